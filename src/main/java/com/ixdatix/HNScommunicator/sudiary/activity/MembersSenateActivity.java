@@ -102,7 +102,7 @@ public class MembersSenateActivity extends AppCompatActivity{
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                membersSenateAdapter.getFilter().filter(s);
+                if (membersSenateAdapter != null) membersSenateAdapter.getFilter().filter(s);
             }
 
             @Override

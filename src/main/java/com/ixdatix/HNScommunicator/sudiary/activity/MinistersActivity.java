@@ -99,7 +99,7 @@ public class MinistersActivity extends AppCompatActivity{
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                ministerAdapter.getFilter().filter(s);
+                if (ministerAdapter != null) ministerAdapter.getFilter().filter(s);
             }
 
             @Override

@@ -111,7 +111,7 @@ public class ProViceChancellorsActivity extends AppCompatActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Filtering goes through the adapter, which exists only once cached rows were
                 // found or a successful response arrived.
-                proviceAdapter.getFilter().filter(s);
+                if (proviceAdapter != null) proviceAdapter.getFilter().filter(s);
 
             }
 

@@ -110,7 +110,7 @@ public class SectionHeadsActivity extends AppCompatActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // This relies on sectionAdapter having been built, either from cached rows or from
                 // a successful response.
-                sectionAdapter.getFilter().filter(s);
+                if (sectionAdapter != null) sectionAdapter.getFilter().filter(s);
 
             }
 

@@ -113,7 +113,7 @@ public class SelfFinanceActivity extends AppCompatActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // This needs selfFinanceAdapter, which is only built when the cache had rows or
                 // the server answered with success.
-                selfFinanceAdapter.getFilter().filter(s);
+                if (selfFinanceAdapter != null) selfFinanceAdapter.getFilter().filter(s);
 
             }
 

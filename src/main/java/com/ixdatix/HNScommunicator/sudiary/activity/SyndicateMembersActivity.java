@@ -107,7 +107,7 @@ public class SyndicateMembersActivity extends AppCompatActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Filters through whichever adapter is current. Each successful refresh swaps in a
                 // new adapter over the new list.
-                syndicateAdapter.getFilter().filter(s);
+                if (syndicateAdapter != null) syndicateAdapter.getFilter().filter(s);
             }
 
             @Override

@@ -105,7 +105,7 @@ public class TVChannelsActivity extends AppCompatActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Runs against the adapter set most recently; a successful refresh replaces it
                 // with one over the new list.
-                tvAdapter.getFilter().filter(s);
+                if (tvAdapter != null) tvAdapter.getFilter().filter(s);
             }
 
             @Override

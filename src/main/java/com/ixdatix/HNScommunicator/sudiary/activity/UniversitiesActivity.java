@@ -107,7 +107,7 @@ public class UniversitiesActivity extends AppCompatActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Filters through the adapter currently attached. Every successful refresh
                 // installs a new adapter over the new list.
-                universitiesAdapter.getFilter().filter(s);
+                if (universitiesAdapter != null) universitiesAdapter.getFilter().filter(s);
             }
 
             @Override

@@ -120,7 +120,7 @@ public class GovernmentAdapter extends RecyclerView.Adapter<GovernmentAdapter.My
                                     // Delete runs before add so that the store for this city holds
                                     // only the latest response. Both calls use the id that was
                                     // posted.
-                                    database.deleteSectionDeatildata(id);
+                                    database.deleteGovermentDeatildata(id);
                                     database.addAllGovermentDeatilData(governmentDetailList, id);
                                     Log.e("Adp", "---" + governmentDetailList.size());
                                     openDialog(title);
