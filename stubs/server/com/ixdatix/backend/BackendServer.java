@@ -1,10 +1,12 @@
 // Stand-in for the app's backend (the PHP directory API under /su/api and the .NET SOAP services
-// webservice.asmx / webservice_studnet_wall.asmx): the real server can't be had here. Runs get
+// webservice.asmx / webservice_studnet_wall.asmx) and for the places service's nearby search
+// (/maps/api/place/nearbysearch/json): the real servers can't be had here. Runs get
 // the app's plain http:// URLs here through the JVM proxy setting http.proxyHost/http.proxyPort.
 package com.ixdatix.backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -21,6 +23,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -33,15 +36,16 @@ import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 /**
- * One in-process HTTP server on 127.0.0.1 that answers the app's directory (/su/api/*.php) and
- * SOAP (*.asmx) calls from its {@link Store}. Requests arrive through the proxy with the full URL;
- * only the URI's path is used for routing, the host is ignored.
+ * One in-process HTTP server on 127.0.0.1 that answers the app's directory (/su/api/*.php),
+ * SOAP (*.asmx) and nearby-places calls from its {@link Store}. Requests arrive through the
+ * proxy with the full URL; only the URI's path is used for routing, the host is ignored.
  */
 public class BackendServer {
 
     private static final String SOAP_NS = "http://schemas.xmlsoap.org/soap/envelope/";
     private static final String TOKEN = "sdp";
     private static final Pattern DIRECTORY_PATH = Pattern.compile("/su/api/([A-Za-z]+)\\.php");
+    private static final String PLACES_PATH = "/maps/api/place/nearbysearch/json";
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     /**
@@ -93,16 +97,34 @@ public class BackendServer {
     /**
      * SOAP methods per service path: method name to a handler that takes the call's parameters
      * and returns the JSON text of the result. The token is checked before a handler runs.
-     * Methods are registered in the constructor, e.g. soapServices.get("/webservice.asmx").put(name, handler).
+     * Each service class registers its methods in the constructor through {@link #soap}.
      */
     private final Map<String, Map<String, Function<Map<String, String>, String>>> soapServices = new HashMap<>();
+
+    /** The SOAP services' paths (Webservice.URL and Webservice.STUDENTURL). */
+    public static final String SERVICE = "/webservice.asmx";
+    public static final String STUDENT_SERVICE = "/webservice_studnet_wall.asmx";
 
     private BackendServer(HttpServer server, Store store) {
         this.server = server;
         this.store = store;
-        soapServices.put("/webservice.asmx", new HashMap<>());
-        soapServices.put("/webservice_studnet_wall.asmx", new HashMap<>());
+        soapServices.put(SERVICE, new HashMap<>());
+        soapServices.put(STUDENT_SERVICE, new HashMap<>());
         server.createContext("/", this::handle);
+        UserService.register(this);
+    }
+
+    /** Registers a SOAP method of the service at {@code path}. */
+    public void soap(String path, String method, Function<Map<String, String>, String> handler) {
+        soapServices.get(path).put(method, handler);
+    }
+
+    /** The JSON text most SOAP methods answer: {"Success":success,"result":[rows]}. */
+    public static String answer(String success, List<JsonObject> rows) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("Success", success);
+        answer.add("result", Store.toArray(rows));
+        return GSON.toJson(answer);
     }
 
     /** The port the app's requests reach: the JVM proxy port, 18089 when unset. */
@@ -135,6 +157,8 @@ public class BackendServer {
             Matcher directory = DIRECTORY_PATH.matcher(path != null ? path : "");
             if (directory.matches()) {
                 handleDirectory(exchange, directory.group(1), body);
+            } else if (PLACES_PATH.equals(path)) {
+                handlePlaces(exchange);
             } else if (soapServices.containsKey(path)) {
                 handleSoap(exchange, soapServices.get(path), body);
             } else {
@@ -163,6 +187,59 @@ public class BackendServer {
         answer.addProperty("success", rows.isEmpty() ? "0" : "1");
         answer.add("result", Store.toArray(rows));
         send(exchange, 200, "application/json; charset=utf-8", GSON.toJson(answer));
+    }
+
+    /**
+     * The places service's nearby search (GET location=lat,lng, radius in metres, type): the
+     * "place" rows whose comma-separated kinds hold the type and that lie within the radius
+     * (haversine), as {"status":"OK","results":[…]}; "ZERO_RESULTS" with an empty list when none.
+     */
+    private void handlePlaces(HttpExchange exchange) throws IOException {
+        Map<String, String> params = parseForm(exchange.getRequestURI().getRawQuery());
+        String[] location = params.get("location").split(",");
+        double lat = Double.parseDouble(location[0]);
+        double lng = Double.parseDouble(location[1]);
+        double radius = Double.parseDouble(params.get("radius"));
+        JsonArray results = new JsonArray();
+        for (JsonObject row : store.all("place")) {
+            double placeLat = row.get("lat").getAsDouble();
+            double placeLng = row.get("lng").getAsDouble();
+            if (!Arrays.asList(row.get("kinds").getAsString().split(",")).contains(params.get("type"))
+                    || haversineMetres(lat, lng, placeLat, placeLng) > radius) {
+                continue;
+            }
+            JsonObject point = new JsonObject();
+            point.addProperty("lat", placeLat);
+            point.addProperty("lng", placeLng);
+            JsonObject geometry = new JsonObject();
+            geometry.add("location", point);
+            JsonObject place = new JsonObject();
+            place.add("name", row.get("name"));
+            place.add("vicinity", row.get("vicinity"));
+            place.add("geometry", geometry);
+            if (row.has("open_now")) {
+                JsonObject hours = new JsonObject();
+                hours.add("open_now", row.get("open_now"));
+                place.add("opening_hours", hours);
+            }
+            if (row.has("rating")) {
+                place.add("rating", row.get("rating"));
+            }
+            results.add(place);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", results.size() > 0 ? "OK" : "ZERO_RESULTS");
+        answer.add("results", results);
+        send(exchange, 200, "application/json; charset=utf-8", GSON.toJson(answer));
+    }
+
+    /** Great-circle distance in metres between two points given in degrees (mean Earth radius). */
+    private static double haversineMetres(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(a));
     }
 
     /**

@@ -98,6 +98,7 @@ public class Webservice {
 	public static String update_profile = "update_user";
 	public static String userRegistration = "user_registration";
 	public static String displayPostForAdmin = "display_post_for_admin";
+	public static String DISPLAY_SDP = "display_post_for_android";
 	public static String sel_app_version = "sel_app_version";
 	public static String deletePostComment = "delete_post_comment";
 	public static String insertPostComment = "insert_post_comment";

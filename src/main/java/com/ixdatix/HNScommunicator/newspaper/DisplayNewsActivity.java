@@ -301,7 +301,7 @@ public class DisplayNewsActivity extends AppCompatActivity {
             newsList.add(new NewsBean("The New Indian Express", R.drawable.the_new_indian_express, "http://www.newindianexpress.com/", "1", "2"));
             // This title string begins with a no-break space, which is part of the displayed text.
             newsList.add(new NewsBean("\u00a0The Pioneer", R.drawable.dailypioneer, "https://www.dailypioneer.com/", "1", "2"));
-            newsList.add(new NewsBean("The Sentinel", R.drawable.the_sentinel, "https://www.thestatesman.com/", "1", "2"));
+            newsList.add(new NewsBean("The Sentinel", R.drawable.the_sentinel, "https://www.sentinelassam.com/", "1", "2"));
             newsList.add(new NewsBean("The Statesman", R.drawable.thestatesman, "https://www.thestatesman.com/", "1", "2"));
             newsList.add(new NewsBean("The Sunday Observer", R.drawable.sundayobserver, "http://www.sundayobserver.lk/", "1", "2"));
             newsList.add(new NewsBean("The Telegraph", R.drawable.telegraphindia, "https://www.telegraphindia.com/", "1", "2"));
@@ -315,13 +315,13 @@ public class DisplayNewsActivity extends AppCompatActivity {
             newsList.add(new NewsBean("Business Standard", R.drawable.business_stand, "https://www.business-standard.com/", "1", "2"));
             newsList.add(new NewsBean("Central Chronicle", R.drawable.centralchronicle, "http://www.centralchronicle.com/", "1", "2"));
             newsList.add(new NewsBean("Daily Excelsior", R.drawable.dailyexcelsior, "http://www.dailyexcelsior.com/", "1", "2"));
-            newsList.add(new NewsBean("Deccan Chronicle ", R.drawable.tribuneindia, "https://www.deccanchronicle.com/", "1", "2"));
+            newsList.add(new NewsBean("Deccan Chronicle ", R.drawable.deccanchronicle, "https://www.deccanchronicle.com/", "1", "2"));
             newsList.add(new NewsBean("Economic Times", R.drawable.economic_times, "https://economictimes.indiatimes.com/", "1", "2"));
             newsList.add(new NewsBean("Greater Kashmir", R.drawable.greaterkashmir, "https://www.greaterkashmir.com/", "1", "2"));
             newsList.add(new NewsBean("Indian Express ", R.drawable.indianexpress, "https://indianexpress.com/", "1", "2"));
 
 
-            newsList.add(new NewsBean("Kashmir Times ", R.drawable.kashmirtimes, "www.kashmirtimes.com", "1", "2"));
+            newsList.add(new NewsBean("Kashmir Times ", R.drawable.kashmirtimes, "http://www.kashmirtimes.com", "1", "2"));
             newsList.add(new NewsBean("Lokmat Times", R.drawable.lokmattimes, "http://www.lokmat.com/", "1", "2"));
 
             newsList.add(new NewsBean("Star of Mysore", R.drawable.starofmysore, "https://starofmysore.com/", "1", "2"));

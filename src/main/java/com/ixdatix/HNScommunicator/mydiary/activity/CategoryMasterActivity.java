@@ -152,7 +152,7 @@ public class CategoryMasterActivity extends AppCompatActivity {
                 if (action.equals("add")) {
                     // The first color counts as unchosen while it equals "#ffffffff". The
                     // comparison is case-sensitive. Picking opaque white produces the same
-                    // lowercase string, because Integer.toHexString(0xFFFFFFFF) is "ffffffff", so
+                    // lowercase string, because "%08x" of 0xFFFFFFFF is "ffffffff", so
                     // that choice is rejected too.
                     if (category != null && category.length() > 0 && !"#ffffffff".equals(color1)) {
                         boolean status = dataHelper.insertCategory(category, color1, color2, color3, 0);
@@ -272,17 +272,17 @@ public class CategoryMasterActivity extends AppCompatActivity {
                     tvColor1.setBackgroundColor(pickedColor[0]);
                     // The ARGB int becomes a lowercase hex string, for example opaque 0xFF3366CC
                     // becomes "#ff3366cc". setColor() later parses it back.
-                    color1 = "#" + Integer.toHexString(pickedColor[0]);
+                    color1 = String.format("#%08x", pickedColor[0]);
                     Log.e("---", "C1---" + color1);
                     setColor();
                 } else if (index == 2) {
                     tvColor2.setBackgroundColor(pickedColor[0]);
-                    color2 = "#" + Integer.toHexString(pickedColor[0]);
+                    color2 = String.format("#%08x", pickedColor[0]);
                     Log.e("---", "C1---" + color2);
                     setColor();
                 } else {
                     tvColor3.setBackgroundColor(pickedColor[0]);
-                    color3 = "#" + Integer.toHexString(pickedColor[0]);
+                    color3 = String.format("#%08x", pickedColor[0]);
                     Log.e("---", "C1---" + color3);
                     setColor();
                 }

@@ -250,8 +250,8 @@ public class ExportFileActivity extends AppCompatActivity {
                         Toast.makeText(activity, "Please select any one file to export", Toast.LENGTH_SHORT).show();
                     } else {
                         // When PDF is checked, only the PDF path starts here. If Excel is also
-                        // checked, the Excel export is chained from inside the table builder after
-                        // the PDF is set up. The else branch is the Excel-only case.
+                        // checked, the Excel export is chained after the PDF is written. The else
+                        // branch is the Excel-only case.
                         if (swPdf.isChecked()) {
                            try {
                                // selected comes from the intent. If it is null, this equals call
@@ -288,7 +288,7 @@ public class ExportFileActivity extends AppCompatActivity {
         // formats never collide.
         String timestamp = Long.valueOf(System.currentTimeMillis() / 1000).toString();
         File folder = Webservice.createFolders(activity, "dp");
-        // The file field must be set before createFirstTable runs, because that method builds the
+        // The file field must be set before openPdf runs, because that method builds the
         // viewer Uri from it.
         file = new File(folder + "/MydiaryTask_" + timestamp + ".pdf");
 
@@ -301,12 +301,10 @@ public class ExportFileActivity extends AppCompatActivity {
 
         document.open();
 
-        // createFirstTable does more than build the table. It also launches the viewer chooser and
-        // then either chains the Excel export or calls finish(). All of this runs inside this
-        // call, before close() below.
         document.add(createFirstTable());
 
         document.close();
+        openPdf();
     }
 
 
@@ -489,8 +487,11 @@ public class ExportFileActivity extends AppCompatActivity {
         cell7.setBackgroundColor(BaseColor.LIGHT_GRAY);
         cell7.setColspan(2);
         table.addCell(cell7);
+        return table;
+    }
 
-
+    /** Opens the written task PDF in a viewer, then runs the Excel export or closes the screen. */
+    private void openPdf() {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // The extension comes from the file name built in createPdf, so for ".pdf" the lookup
         // normally returns "application/pdf".
@@ -533,8 +534,6 @@ public class ExportFileActivity extends AppCompatActivity {
         } else {
             finish();
         }
-
-        return table;
     }
     // --------------------------------------------- PDF for Task ---------------------------------------------
 
@@ -554,11 +553,12 @@ public class ExportFileActivity extends AppCompatActivity {
         document.add(createFirstTablePhone());
 
         document.close();
+        openPdfPhone();
     }
 
 
     /**
-     * Phone-task version of createFirstTable, with the same layout and the same side effects. The
+     * Phone-task version of createFirstTable, with the same layout. The
      * first cell of each entry combines the contact name and the task title.
      */
     public PdfPTable createFirstTablePhone() {
@@ -722,8 +722,11 @@ public class ExportFileActivity extends AppCompatActivity {
         cell7.setBackgroundColor(BaseColor.LIGHT_GRAY);
         cell7.setColspan(2);
         table.addCell(cell7);
+        return table;
+    }
 
-
+    /** Opens the written phone-task PDF in a viewer, then runs the Excel export or closes the screen. */
+    private void openPdfPhone() {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         String extension = MimeTypeMap.getFileExtensionFromUrl((Uri.fromFile(file)).toString());
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
@@ -759,9 +762,6 @@ public class ExportFileActivity extends AppCompatActivity {
         } else {
             finish();
         }
-        // The returned table is added to the document only after the chooser has started and
-        // finish or the Excel export has run.
-        return table;
     }
     // --------------------------------------------- PDF for Phone Task ---------------------------------------------
 
@@ -868,8 +868,8 @@ public class ExportFileActivity extends AppCompatActivity {
                 // contact name column.
                 sheet2.addCell(new Label(2, 0, "Contact Name"));
                 sheet2.addCell(new Label(3, 0, "Category"));
-                sheet2.addCell(new Label(4, 0, "Start Time"));
-                sheet2.addCell(new Label(5, 0, "End Time"));
+                sheet2.addCell(new Label(4, 0, "Reminder Date"));
+                sheet2.addCell(new Label(5, 0, "Reminder Time"));
                 sheet2.addCell(new Label(6, 0, "Note"));
 
                 pdata = dataHelper.selectTaskPhonebookDate(st, et);

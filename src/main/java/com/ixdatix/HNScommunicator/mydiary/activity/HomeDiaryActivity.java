@@ -523,8 +523,8 @@ public class HomeDiaryActivity extends AppCompatActivity implements SimpleGestur
                         TaskBean taskBean = listBean.get(j);
                         if (taskBean.isSelected()) {
                             String a[] = taskBean.getTask_alarm().split(" ");
-                            String a1 = a[0];
-                            String a2 = a[1] + " " + a[2];
+                            String a1 = taskBean.getTask_alarm().equals("01-01-2000 06:00 AM") ? "--:--" : a[0];
+                            String a2 = a1.equals("--:--") ? "--:--" : a[1] + " " + a[2];
                             s = s + "\n Task Name :-" + taskBean.getTask_title().toString()
                                     + "\n Category :- " + taskBean.getCat_name().toString()
                                     + "\n Reminder Date :- " + a1
@@ -553,8 +553,8 @@ public class HomeDiaryActivity extends AppCompatActivity implements SimpleGestur
                         if (taskBean.isSelected()) {
 
                             String a[] = taskBean.getPhone_alarm().split(" ");
-                            String a1 = a[0];
-                            String a2 = a[1] + " " + a[2];
+                            String a1 = taskBean.getPhone_alarm().equals("01-01-2000 06:00 AM") ? "--:--" : a[0];
+                            String a2 = a1.equals("--:--") ? "--:--" : a[1] + " " + a[2];
                             s = s + "\n Contact Name :-" + taskBean.getContactName().toString()
                                     + "\n Task Name :-" + taskBean.getPhone_title().toString()
                                     + "\n Category :- " + taskBean.getCat_name().toString()
@@ -795,10 +795,6 @@ public class HomeDiaryActivity extends AppCompatActivity implements SimpleGestur
         TextView tvExport = (TextView) dialogLayout.findViewById(R.id.tvExport);
         TextView tvCalendar = (TextView) dialogLayout.findViewById(R.id.tvCalendar);
 
-        if (selected == 1) {
-            tvTitle.setText("My Diary");
-        }
-
         final AlertDialog b1 = builder.create();
         b1.show();
 
@@ -855,24 +851,6 @@ public class HomeDiaryActivity extends AppCompatActivity implements SimpleGestur
                     startActivity(intent);
                 }
                 b1.cancel();
-            }
-        });
-
-        tvTitle.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View view) {
-
-                tvTitle.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.btn_radio_on_focused_holo_dark, 0);
-                b1.cancel();
-
-                if (selected == 1) {
-                    Collections.sort(phoneTaskList, new titleComparatorPhone());  // Ascending Order
-                    phoneTaskAdapter.notifyDataSetChanged();
-                } else {
-                    Collections.sort(taskList, new titleComparatorTaks());  // Ascending Order
-                    taskAdapter.notifyDataSetChanged();
-                }
-                prevSelectedArrange = 4;
-
             }
         });
     }
@@ -1106,10 +1084,12 @@ public class HomeDiaryActivity extends AppCompatActivity implements SimpleGestur
                             SimpleDateFormat sdfNew = new SimpleDateFormat("MM-dd-yyyy");
                             Date date = sdfNew.parse(sdfNew.format(new Date()));
                             Date date1;
-                            dd = new StringBuilder().append(String.format("%02d", (monthOfYear + 1))).append("-").append(String.format("%02d", (dayOfMonth))).append("-").append(year).toString();
-                            ddd = new StringBuilder().append(year).append("-").append(String.format("%02d", (monthOfYear + 1))).append("-").append(String.format("%02d", (dayOfMonth))).toString();
-                            date1 = sdfNew.parse(dd);
+                            String newDd = new StringBuilder().append(String.format("%02d", (monthOfYear + 1))).append("-").append(String.format("%02d", (dayOfMonth))).append("-").append(year).toString();
+                            String newDdd = new StringBuilder().append(year).append("-").append(String.format("%02d", (monthOfYear + 1))).append("-").append(String.format("%02d", (dayOfMonth))).toString();
+                            date1 = sdfNew.parse(newDd);
                             if (date.compareTo(date1) <= 0) {
+                                dd = newDd;
+                                ddd = newDdd;
                                 etDate.setText(dd);
                             } else {
                                 Toast.makeText(activity, "Date is not lower than current date", Toast.LENGTH_SHORT).show();
@@ -1206,10 +1186,12 @@ public class HomeDiaryActivity extends AppCompatActivity implements SimpleGestur
                             SimpleDateFormat sdfNew = new SimpleDateFormat("MM-dd-yyyy");
                             Date date = sdfNew.parse(sdfNew.format(new Date()));
                             Date date1;
-                            dd = new StringBuilder().append(String.format("%02d", (monthOfYear + 1))).append("-").append(String.format("%02d", (dayOfMonth))).append("-").append(year).toString();
-                            ddd = new StringBuilder().append(year).append("-").append(String.format("%02d", (monthOfYear + 1))).append("-").append(String.format("%02d", (dayOfMonth))).toString();
-                            date1 = sdfNew.parse(dd);
+                            String newDd = new StringBuilder().append(String.format("%02d", (monthOfYear + 1))).append("-").append(String.format("%02d", (dayOfMonth))).append("-").append(year).toString();
+                            String newDdd = new StringBuilder().append(year).append("-").append(String.format("%02d", (monthOfYear + 1))).append("-").append(String.format("%02d", (dayOfMonth))).toString();
+                            date1 = sdfNew.parse(newDd);
                             if (date.compareTo(date1) <= 0) {
+                                dd = newDd;
+                                ddd = newDdd;
                                 etDate.setText(dd);
                             } else {
                                 Toast.makeText(activity, "Date is not lower than current date", Toast.LENGTH_SHORT).show();
@@ -1292,7 +1274,7 @@ public class HomeDiaryActivity extends AppCompatActivity implements SimpleGestur
                 String time2 = o2.getTask_from();
                 Date lastEdited_date1 = null;
                 Date lastEdited_date2 = null;
-                SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy hh:mm aa");
+                SimpleDateFormat format = new SimpleDateFormat("MM-dd-yyyy hh:mm aa", java.util.Locale.US);
 
                 try {
                     lastEdited_date1 = format.parse(date1 + " " + time1);
@@ -1330,7 +1312,7 @@ public class HomeDiaryActivity extends AppCompatActivity implements SimpleGestur
                 String time2 = o2.getTask_to();
                 Date lastEdited_date1 = null;
                 Date lastEdited_date2 = null;
-                SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy hh:mm aa");
+                SimpleDateFormat format = new SimpleDateFormat("MM-dd-yyyy hh:mm aa", java.util.Locale.US);
 
                 try {
                     lastEdited_date1 = format.parse(date1 + " " + time1);
@@ -1394,7 +1376,7 @@ public class HomeDiaryActivity extends AppCompatActivity implements SimpleGestur
                 String time2 = o2.getPhone_from();
                 Date lastEdited_date1 = null;
                 Date lastEdited_date2 = null;
-                SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy hh:mm aa");
+                SimpleDateFormat format = new SimpleDateFormat("MM-dd-yyyy hh:mm aa", java.util.Locale.US);
 
                 try {
                     lastEdited_date1 = format.parse(date1 + " " + time1);
@@ -1431,7 +1413,7 @@ public class HomeDiaryActivity extends AppCompatActivity implements SimpleGestur
                 String time2 = o2.getPhone_to();
                 Date lastEdited_date1 = null;
                 Date lastEdited_date2 = null;
-                SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy hh:mm aa");
+                SimpleDateFormat format = new SimpleDateFormat("MM-dd-yyyy hh:mm aa", java.util.Locale.US);
 
                 try {
                     lastEdited_date1 = format.parse(date1 + " " + time1);
