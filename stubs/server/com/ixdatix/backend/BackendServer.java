@@ -112,6 +112,9 @@ public class BackendServer {
         soapServices.put(STUDENT_SERVICE, new HashMap<>());
         server.createContext("/", this::handle);
         UserService.register(this);
+        PostService.register(this);
+        VideoService.register(this);
+        EventService.register(this);
     }
 
     /** Registers a SOAP method of the service at {@code path}. */

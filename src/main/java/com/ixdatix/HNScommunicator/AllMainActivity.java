@@ -323,7 +323,7 @@ public class AllMainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(activity, ProfileActivity.class);
-                startActivity(intent);
+                startActivityForResult(intent, 2);
             }
         });
         lnrNearme.setOnClickListener(new View.OnClickListener() {
@@ -534,6 +534,7 @@ public class AllMainActivity extends AppCompatActivity {
         frag_adapter.addFrag(new StudyTubeFragmentNew(), "StudyTube");
         frag_adapter.addFrag(new EventFragment(), "Event");
         frag_adapter.addFrag(new TalkFragment(), "Feedback");
+        frag_adapter.addFrag(new com.ixdatix.HNScommunicator.sudiary.activity.HomeScreen(), "University");
 
         viewPager.setAdapter(frag_adapter);
     }
@@ -1207,7 +1208,7 @@ public class AllMainActivity extends AppCompatActivity {
         if (viewPager.getCurrentItem() == 0) {
             ((HomeFragment) frag_adapter.getItem(0)).updateEditedComment(post_id, post_pos,cmt, id);
         } else if (viewPager.getCurrentItem() == 1) {
-            ((StudentAllFragment) frag_adapter.getItem(1)).updateEditedComment(stu_post_id, stu_post_pos, cmt, id);
+            ((StudentAllFragment) frag_adapter.getItem(1)).updateEditedComment(stu_post_id, stu_post_pos, id, cmt);
         }
     }
 

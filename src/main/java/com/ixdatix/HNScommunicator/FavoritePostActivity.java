@@ -193,7 +193,7 @@ public class FavoritePostActivity extends AppCompatActivity {
         iviBack = findViewById(R.id.iviBack);
         ivBack = findViewById(R.id.ivBack);
         ivCloseLike = findViewById(R.id.ivCloseLike);
-        ivCloseComment = findViewById(R.id.ivCloseLike);
+        ivCloseComment = findViewById(R.id.ivCloseComment);
         ivSearch = findViewById(R.id.ivSearch);
         etSearch = findViewById(R.id.etSearch);
         lnrtool = findViewById(R.id.lnrtool);
@@ -1155,6 +1155,7 @@ public class FavoritePostActivity extends AppCompatActivity {
                             model.setLike(model.like + "Hit" + model.fav);
                             sdpList.add(model);
                         }
+                        dataHelper.savePosts(sdpList);
 
 
                         updateData();

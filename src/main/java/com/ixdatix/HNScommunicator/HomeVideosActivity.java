@@ -151,6 +151,7 @@ public class HomeVideosActivity extends AppCompatActivity {
                             // part4 comes from the fourth "~" field of the video_master
                             // preference. It must be "true" before any list is requested.
                             if (part4.equals("true")) {
+                                CLastId = "0";
                                 new AsyncVideList().execute("0");
                             } else {
                                 Toast.makeText(activity, "You're not eligible to view video ", Toast.LENGTH_SHORT).show();
@@ -545,6 +546,7 @@ public class HomeVideosActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (connectionDetector.isConnectingToInternet()) {
                     if (part4.equals("true")) {
+                        CLastId = "0";
                         new AsyncVideList().execute("0");
                     } else {
                         Toast.makeText(activity, "You're not eligible to view video ", Toast.LENGTH_SHORT).show();
@@ -693,8 +695,6 @@ public class HomeVideosActivity extends AppCompatActivity {
                             spCategory(e_status);
                         } else {
                             Toast.makeText(HomeVideosActivity.this, "No data found", Toast.LENGTH_SHORT).show();
-                            // Any Success value other than "1" closes the screen.
-                            finish();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -1094,8 +1094,6 @@ public class HomeVideosActivity extends AppCompatActivity {
                             Webservice.updateLoader(activity, "com.ixdatix.HNScommunicator.REFRESH_SELECT", true);
                         } else {
                             Toast.makeText(HomeVideosActivity.this, "Video not added", Toast.LENGTH_SHORT).show();
-                            // A rejected insert closes the screen.
-                            finish();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -1207,7 +1205,6 @@ public class HomeVideosActivity extends AppCompatActivity {
                             Webservice.updateLoader(activity, "com.ixdatix.HNScommunicator.REFRESH_SELECT", true);
                         } else {
                             Toast.makeText(HomeVideosActivity.this, "Video not edited", Toast.LENGTH_SHORT).show();
-                            finish();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -1023,6 +1023,7 @@ public class ProfileActivity extends AppCompatActivity implements AdapterView.On
                 svEmail = et_Email.getText().toString();
                 svMobile = et_Mobile.getText().toString();
                 svCity = et_City.getText().toString();
+                svCollege = et_Collage.getText().toString();
                 svEdu = et_Education.getText().toString();
                 svEnr = et_Enr.getText().toString();
                 svDob = tvNBode.getText().toString();
@@ -1528,7 +1529,7 @@ public class ProfileActivity extends AppCompatActivity implements AdapterView.On
                             String education = me.getEducation();
                             String college_name = loginPreference.getCollege_name();
                             loginPreference.setSession(user_id, email, password, name1, mobile_no, image, me.getStreem_id(), me.getStreem(), me.getEnr_no(),
-                                    sem, education, college_id, college_name);
+                                    sem, loginPreference.getEmp_id(), college_id, college_name);
                             rn=me.getRoll_no();
                             clssName=me.get_class();
 
@@ -1707,7 +1708,7 @@ public class ProfileActivity extends AppCompatActivity implements AdapterView.On
                             String college_id = loginPreference.getCollege_id();
                             String college_name = loginPreference.getCollege_name();
                             loginPreference.setSession(user_id, email, password, name1, mobile_no, image, me.getStreem_id(), me.getStreem(), me.getEnr_no(),
-                                    sem, education, college_id, college_name);
+                                    sem, loginPreference.getEmp_id(), college_id, college_name);
                         }
 
                         String userProfile=loginPreference.getImage().isEmpty()?"R.drawable.default_user":loginPreference.getImage();

@@ -123,6 +123,7 @@ public class ResultActivity extends AppCompatActivity {
     private void addTabs(ViewPager viewPager) {
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
         adapter.addFrag(new CollegeResultFragment(),"College Result");
+        adapter.addFrag(new com.ixdatix.HNScommunicator.fragment.UniversityResultFragment(),"University Result");
         viewPager.setAdapter(adapter);
     }
     class ViewPagerAdapter extends FragmentPagerAdapter {

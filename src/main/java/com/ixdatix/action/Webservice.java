@@ -62,7 +62,7 @@ public class Webservice {
 				file.mkdirs();
 			}
 		} else {
-			file = context.getDir(path, Context.MODE_PRIVATE);
+			file = new File(context.getFilesDir(), path);
 			if (!file.exists()) {
 				file.mkdirs();
 			}

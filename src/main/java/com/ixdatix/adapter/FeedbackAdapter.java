@@ -54,7 +54,7 @@ public class FeedbackAdapter extends RecyclerView.Adapter<FeedbackAdapter.ViewHo
      */
     int pos;
 
-    public FeedbackAdapter(Context context, List<FeedbackBean> models, TalkFragment fragment) {
+    public FeedbackAdapter(Context context, List<FeedbackBean> models, Fragment fragment) {
         this.context = context;
         this.data = models;
         this.fragment = fragment;
@@ -134,14 +134,16 @@ public class FeedbackAdapter extends RecyclerView.Adapter<FeedbackAdapter.ViewHo
                                 // edit and refeed pass different mode strings and flags to
                                 // TalkFragment.filter, and each pair must stay together.
                                 if (model.getAdmin_status().equals("true")) {
-                                    ((TalkFragment) fragment).filter(model.getFeedback(), model.getF_id(), "edit", "1", model.getEmp_id());
+                                    if (fragment instanceof FeedFragment) ((FeedFragment) fragment).filter(model.getFeedback(), model.getF_id(), "edit", "1");
+                                    else ((TalkFragment) fragment).filter(model.getFeedback(), model.getF_id(), "edit", "1", model.getEmp_id());
                                 } else {
                                     Toast.makeText(context, "Your talk is attempted", Toast.LENGTH_SHORT).show();
                                 }
                                 return true;
                             case R.id.refeed:
                                 if (model.getAdmin_status().equals("true")) {
-                                    ((TalkFragment) fragment).filter(model.getFeedback(), model.getF_id(), "refeed", "0", model.getEmp_id());
+                                    if (fragment instanceof FeedFragment) ((FeedFragment) fragment).filter(model.getFeedback(), model.getF_id(), "refeed", "0");
+                                    else ((TalkFragment) fragment).filter(model.getFeedback(), model.getF_id(), "refeed", "0", model.getEmp_id());
                                 } else {
                                     Toast.makeText(context, "Your talk is attempted", Toast.LENGTH_SHORT).show();
                                 }
@@ -198,7 +200,8 @@ public class FeedbackAdapter extends RecyclerView.Adapter<FeedbackAdapter.ViewHo
                 public void onClick(View v) {
                     // Empty feedback is not forwarded; a toast is shown instead.
                     if (!data.get(getAdapterPosition()).getFeedback().isEmpty()) {
-                        ((FeedFragment) fragment).filterData(data.get(getAdapterPosition()).getFeedback());
+                        if (fragment instanceof TalkFragment) ((TalkFragment) fragment).filterData(data.get(getAdapterPosition()).getFeedback());
+                        else ((FeedFragment) fragment).filterData(data.get(getAdapterPosition()).getFeedback());
                     } else {
                         Toast.makeText(context, "Feedback is empty", Toast.LENGTH_SHORT).show();
                     }

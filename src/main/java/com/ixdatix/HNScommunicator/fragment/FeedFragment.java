@@ -349,6 +349,10 @@ public class FeedFragment extends Fragment {
 
 
     private void updateData() {
+        adapter = new FeedbackAdapter(activity, feedbackBeanList, this);
+        rvData.setAdapter(adapter);
+        rvData.setVisibility(View.VISIBLE);
+        tvNodata.setVisibility(View.GONE);
     }
 
     /**

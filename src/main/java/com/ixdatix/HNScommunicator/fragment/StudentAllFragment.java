@@ -182,6 +182,7 @@ public class StudentAllFragment extends Fragment {
     private void initComponents() {
         swipe_container = (SwipeRefreshLayout) view.findViewById(R.id.swipe_container);
         lnr_postadd = (LinearLayout) view.findViewById(R.id.lnr_postadd);
+        lnr_msg = (LinearLayout) view.findViewById(R.id.lnr_msg);
         lnrText = (LinearLayout) view.findViewById(R.id.lnrText);
         lnrGallery = (LinearLayout) view.findViewById(R.id.lnrGallery);
         lnrVideo = (LinearLayout) view.findViewById(R.id.lnrVideo);

@@ -211,7 +211,7 @@ public class StudyTubeFragmentNew extends Fragment {
             @Override
             public void onRefresh() {
                 // setRefresh stops a second swipe from starting another request while one is
-                // running. The refresh always asks for sub_id "0", but CLastId is left unchanged.
+                // running. The refresh asks for the chosen subject, CLastId.
                 if (!setRefresh) {
                     setRefresh = true;
 
@@ -222,7 +222,7 @@ public class StudyTubeFragmentNew extends Fragment {
                         LastId = "0";
                         // With lastid at "0", AsyncVideListNew shows the full-screen loader and
                         // rebuilds the adapter instead of appending.
-                        new AsyncVideListNew().execute(LastId, "0");
+                        new AsyncVideListNew().execute(LastId, CLastId);
                     } else {
                         swipeRefreshLayout.setRefreshing(false);
                         Toast.makeText(activity, "Please check your internet connection", Toast.LENGTH_SHORT).show();
@@ -707,12 +707,6 @@ public class StudyTubeFragmentNew extends Fragment {
             propertyInfo5.setValue(loginPreference.getSem());
             propertyInfo5.setType(String.class);
             request.addProperty(propertyInfo5);
-
-            PropertyInfo propertyInfo6 = new PropertyInfo();
-            propertyInfo6.setName("last_id");
-            propertyInfo6.setValue(params[0]);
-            propertyInfo6.setType(String.class);
-            request.addProperty(propertyInfo6);
 
             PropertyInfo propertyInfo7 = new PropertyInfo();
             propertyInfo7.setName("sub_id");

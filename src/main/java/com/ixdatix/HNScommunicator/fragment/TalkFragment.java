@@ -184,6 +184,8 @@ public class TalkFragment extends Fragment {
         vvM=view.findViewById(R.id.vvM);
         vvT=view.findViewById(R.id.vvT);
         cvEmp=view.findViewById(R.id.cvEmp);
+        rvEmpList=view.findViewById(R.id.rvEmpList);
+        rvEmpList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         spEmployee=view.findViewById(R.id.spEmployee);
         ivAdd=view.findViewById(R.id.ivAdd);
         lnrmngt = view.findViewById(R.id.lnrmngt);
@@ -340,6 +342,14 @@ public class TalkFragment extends Fragment {
                 lnrFeed.startAnimation(anim);
                 vco=0;
                 lnrFeed.setVisibility(View.VISIBLE);
+            }
+        });
+        lnrFaculty=view.findViewById(R.id.lnrFaculty);
+        lnrFaculty.setVisibility(String.valueOf(new com.ixdatix.preference.UserPreference(activity).getTalk()).startsWith("true") ? View.VISIBLE : View.GONE);
+        lnrFaculty.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(activity, com.ixdatix.HNScommunicator.FeedbackActivity.class));
             }
         });
     }

@@ -31,6 +31,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.gson.Gson;
+import com.ixdatix.HNScommunicator.HomeVideosActivity;
 import com.ixdatix.HNScommunicator.R;
 import com.ixdatix.action.ConnectionDetector;
 import com.ixdatix.action.Webservice;
@@ -40,6 +41,7 @@ import com.ixdatix.adapter.VideoAdapterNew;
 import com.ixdatix.bean.VideoBean;
 import com.ixdatix.bean.VideoCatBean;
 import com.ixdatix.preference.LoginPreference;
+import com.ixdatix.preference.UserPreference;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -184,12 +186,12 @@ public class YourTubeFragment extends Fragment {
                             setRefresh = true;
                             if (connectionDetector.isConnectingToInternet()) {
                                 // Clearing both lists and both cursors makes the result land as a
-                                // fresh first page. cat_id "0" is sent whatever CLastId holds.
+                                // fresh first page of the chosen category (CLastId).
                                 vdList.clear();
                                 MainList.clear();
                                 lastid = "0";
                                 LastId = "0";
-                                new YourTubeFragment.AsyncVideListNew().execute("0","0");
+                                new YourTubeFragment.AsyncVideListNew().execute("0", CLastId);
                             } else {
                                 swipeRefreshLayout.setRefreshing(false);
                                 Toast.makeText(activity, "Please check your internet connection", Toast.LENGTH_SHORT).show();
@@ -204,6 +206,19 @@ public class YourTubeFragment extends Fragment {
                updateData2();
             }
         });
+        // Video masters (video_master "p1~p2~p3~p4" with p4 "true", which HomeVideosActivity
+        // needs to list videos) reach the admin videos from the category panel.
+        if (String.valueOf(new UserPreference(activity).getVideo_master()).endsWith("~true")) {
+            View tvManage = view.findViewById(R.id.tvManage);
+            tvManage.setVisibility(View.VISIBLE);
+            tvManage.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    closeCatDialog();
+                    startActivity(new Intent(activity, HomeVideosActivity.class));
+                }
+            });
+        }
 
         cvLike.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -223,7 +238,9 @@ public class YourTubeFragment extends Fragment {
             vdList.clear();
             MainList.clear();
             lastid = s;
-            new YourTubeFragment.AsyncVideListSearch().execute(s, "0");
+            // last_id is the paging cursor (answers hold older videos only), so one above the
+            // chosen video's id makes that video the first row.
+            new YourTubeFragment.AsyncVideListSearch().execute(String.valueOf(Integer.parseInt(s) + 1), "0");
         } else {
             Toast.makeText(activity, "Please check your internet connection", Toast.LENGTH_SHORT).show();
         }

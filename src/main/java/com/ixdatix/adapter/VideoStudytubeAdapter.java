@@ -1,0 +1,59 @@
+package com.ixdatix.adapter;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.Filter;
+import android.widget.Filterable;
+
+import com.ixdatix.bean.StudyBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * StudyAdapterNew's rows with a search filter, for the older StudyTube screen: the filter shows the
+ * videos whose title, subject or description holds the typed text, and an empty text shows the
+ * whole list again.
+ */
+public class VideoStudytubeAdapter extends StudyAdapterNew implements Filterable {
+
+    /**
+     * The caller's whole list; data is either this list or a filtered copy of it.
+     */
+    private final List<StudyBean> allData;
+
+    public VideoStudytubeAdapter(RecyclerView recyclerView, Activity activity, ArrayList<StudyBean> models) {
+        super(recyclerView, activity, models);
+        this.allData = models;
+    }
+
+    @Override
+    public Filter getFilter() {
+        return new Filter() {
+            @Override
+            protected FilterResults performFiltering(CharSequence constraint) {
+                String text = constraint == null ? "" : constraint.toString().trim().toLowerCase();
+                List<StudyBean> found = allData;
+                if (text.length() > 0) {
+                    found = new ArrayList<>();
+                    for (StudyBean bean : allData) {
+                        if ((bean.getTitle() + " " + bean.getSub_name() + " " + bean.getDesc()).toLowerCase().contains(text)) {
+                            found.add(bean);
+                        }
+                    }
+                }
+                FilterResults results = new FilterResults();
+                results.values = found;
+                results.count = found.size();
+                return results;
+            }
+
+            @Override
+            @SuppressWarnings("unchecked")
+            protected void publishResults(CharSequence constraint, FilterResults results) {
+                data = (List<StudyBean>) results.values;
+                notifyDataSetChanged();
+            }
+        };
+    }
+}
