@@ -164,6 +164,8 @@ public class BackendServer {
                 handlePlaces(exchange);
             } else if (soapServices.containsKey(path)) {
                 handleSoap(exchange, soapServices.get(path), body);
+            } else if (path != null && path.startsWith(PostService.UPLOAD_PATH)) {
+                handleUpload(exchange, path.substring(PostService.UPLOAD_PATH.length()));
             } else {
                 send(exchange, 404, "text/plain; charset=utf-8", "Not Found: " + path);
             }
@@ -190,6 +192,20 @@ public class BackendServer {
         answer.addProperty("success", rows.isEmpty() ? "0" : "1");
         answer.add("result", Store.toArray(rows));
         send(exchange, 200, "application/json; charset=utf-8", GSON.toJson(answer));
+    }
+
+    /** A file uploaded with a wall post (GET /upload/student_post/{name}): its stored bytes, 404 when none. */
+    private void handleUpload(HttpExchange exchange, String name) throws IOException {
+        byte[] bytes = PostService.uploadedFile(store, name);
+        if (bytes == null) {
+            send(exchange, 404, "text/plain; charset=utf-8", "Not Found: " + name);
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     /**

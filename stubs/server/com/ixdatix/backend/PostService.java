@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
@@ -27,8 +28,11 @@ final class PostService {
     /** Posts in one page of a list. */
     private static final int PAGE = 10;
 
+    /** The path under which uploaded student files are served (the file name is appended). */
+    static final String UPLOAD_PATH = "/upload/student_post/";
+
     /** Where uploaded student files are said to live (the file name is appended). */
-    private static final String UPLOAD_URL = "http://portal.example/upload/student_post/";
+    private static final String UPLOAD_URL = "http://portal.example" + UPLOAD_PATH;
 
     private PostService() {
     }
@@ -209,6 +213,15 @@ final class PostService {
         // display_comment(post_id, user_id): the post's comments, oldest first.
         backend.soap(wall, "display_comment", p ->
                 BackendServer.answer("1", comments(store, "student_comment", p.get("post_id"))));
+    }
+
+    /**
+     * The bytes of the wall post file uploaded under this name (student_post_file's base64 data),
+     * or null when none is stored.
+     */
+    static byte[] uploadedFile(Store store, String name) {
+        List<JsonObject> files = store.where("student_post_file", "file_name", name);
+        return files.isEmpty() ? null : Base64.getMimeDecoder().decode(text(files.get(0), "data"));
     }
 
     /** A page of wall posts as rows for the asking user: "1" with rows, "0" when there are none. */

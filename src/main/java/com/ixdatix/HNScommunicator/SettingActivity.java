@@ -268,7 +268,6 @@ public class SettingActivity extends AppCompatActivity {
                     .placeholder(R.drawable.default_user)
                     .error(R.drawable.default_user)
                     .into(ivProfile);
-            new displaySDP().execute("0","s");
         }
         else
         {
@@ -641,11 +640,8 @@ public class SettingActivity extends AppCompatActivity {
         rvPostComment.setAdapter(videoCommentStudenuAdapter);
     }
     public void updateEditedComment(String c_id,String comment){
-        // The timeline row is updated only while the comment list holds at most one comment. The
-        // row used is the one recorded by studentfilterDataCommnet.
-        if (sdpComment.size() <= 1) {
-            updateEditedComment(stu_post_id, stu_post_pos, c_id, comment);
-        }
+        // The row used is the one recorded by studentfilterDataCommnet.
+        updateEditedComment(stu_post_id, stu_post_pos, c_id, comment);
     }
 
     public void updateEditedComment(String sdpId,int position,String c_id,String comment){

@@ -159,8 +159,8 @@ public class StudentAllFragment extends Fragment {
                 .build();
         adView.loadAd(adRequest);
         // initVariables must run first, because initComponents reads loginPreference and
-        // connectionDetector. initComponents also starts the first load, and setListeners needs
-        // the views it finds.
+        // connectionDetector. setListeners needs the views it finds. The first load starts in
+        // onResume.
         initVariables();
         initComponents();
         setListeners();
@@ -196,10 +196,6 @@ public class StudentAllFragment extends Fragment {
         ivProcess = (ImageView) view.findViewById(R.id.ivProcess);
         pvProcess = (ProgressBar) view.findViewById(R.id.pvProcess);
         uid = loginPreference.getId();
-        if (connectionDetector.isConnectingToInternet()) {
-            new displaySDP().execute("0", "s");
-        } else
-            Toast.makeText(activity, "Please check your internet connection", Toast.LENGTH_SHORT).show();
     }
 
     private void setListeners() {
