@@ -2,6 +2,7 @@ package com.ixdatix.HNScommunicator.mydiary.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,11 +10,14 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.Filter;
 import android.widget.Filterable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixdatix.HNScommunicator.R;
 import com.ixdatix.HNScommunicator.mydiary.activity.AddDiaryTaskActivity;
+import com.ixdatix.HNScommunicator.mydiary.bean.CallBean;
 import com.ixdatix.HNScommunicator.mydiary.bean.PhoneTaskBean;
+import com.ixdatix.action.Webservice;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +25,8 @@ import java.util.List;
 /**
  * The day's phonebook tasks in HomeDiaryActivity: title, contact name, from-to time, category with
  * its colours and notes. openMode 0 opens a tapped task for editing; openMode 1 toggles its
- * selected flag.
+ * selected flag. The call icon dials the contact with the task as CallReceiver's outgoing-call
+ * reminder.
  */
 public class PhoneTaskAdapter extends RecyclerView.Adapter<PhoneTaskAdapter.ViewHolder> implements Filterable {
 
@@ -79,6 +84,19 @@ public class PhoneTaskAdapter extends RecyclerView.Adapter<PhoneTaskAdapter.View
             }
         });
 
+        holder.ivCall.setVisibility(View.VISIBLE);
+        holder.ivCall.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Webservice.overlayList = new ArrayList<>();
+                Webservice.overlayList.add(new CallBean(model.getPhone_title(), model.getPhone_notes()));
+                Webservice.overlayTitle = model.getContactName();
+                Intent intent = new Intent(Intent.ACTION_DIAL);
+                intent.setData(Uri.parse("tel:" + model.getContactNumber()));
+                activity.startActivity(intent);
+            }
+        });
+
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -114,6 +132,7 @@ public class PhoneTaskAdapter extends RecyclerView.Adapter<PhoneTaskAdapter.View
         public TextView tvTitle, tvContact, tvTime, tvCategory, tvNotes;
         public View vColor;
         public CheckBox cbSelect;
+        public ImageView ivCall;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -124,6 +143,7 @@ public class PhoneTaskAdapter extends RecyclerView.Adapter<PhoneTaskAdapter.View
             tvCategory = (TextView) itemView.findViewById(R.id.tvCategory);
             tvNotes = (TextView) itemView.findViewById(R.id.tvNotes);
             cbSelect = (CheckBox) itemView.findViewById(R.id.cbSelect);
+            ivCall = (ImageView) itemView.findViewById(R.id.ivCall);
         }
     }
 

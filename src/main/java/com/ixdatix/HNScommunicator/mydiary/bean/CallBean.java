@@ -8,6 +8,14 @@ public class CallBean {
     private String phone_title;
     private String phone_notes;
 
+    public CallBean() {
+    }
+
+    public CallBean(String phone_title, String phone_notes) {
+        this.phone_title = phone_title;
+        this.phone_notes = phone_notes;
+    }
+
     public String getPhone_title() {
         return phone_title;
     }

@@ -20,16 +20,14 @@ import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.ixdatix.HNScommunicator.R;
 import com.ixdatix.HNScommunicator.mydiary.activity.AddDiaryTaskActivity;
-import com.ixdatix.HNScommunicator.mydiary.bean.CallBean;
+import com.ixdatix.HNScommunicator.mydiary.activity.HomeDiaryActivity;
 import com.ixdatix.HNScommunicator.mydiary.database.DataHelperDiary;
 import com.ixdatix.action.Webservice;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 
@@ -44,7 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Call-time reminders from the phone's broadcasts: the caller's entries of today in an overlay,
- * the "Add New Task" notification that opens a new phonebook entry, and the outgoing-call overlay.
+ * the "Add New Task" notification that opens a new phonebook entry, and the outgoing-call overlay
+ * of a phonebook entry whose contact is called from the diary.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallReminderTest {
@@ -131,24 +130,32 @@ public class CallReminderTest {
     }
 
     @Test
-    public void anOutgoingCallShowsTheOverlayListOnce() throws Exception {
+    public void callingAPhonebookEntrysContactShowsItOnTheOutgoingCall() throws Exception {
         Intent outgoing = new Intent(Intent.ACTION_NEW_OUTGOING_CALL).putExtra(Intent.EXTRA_PHONE_NUMBER, NUMBER);
         app.sendBroadcast(outgoing);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNull(ShadowDialog.getLatestDialog());
 
-        Webservice.overlayList = new ArrayList<>(Arrays.asList(
-                new Gson().fromJson("{\"phone_title\":\"Fees reminder\",\"phone_notes\":\"Pay by Friday\"}", CallBean.class),
-                new Gson().fromJson("{\"phone_title\":\"Lab notes\",\"phone_notes\":\"Bring the journal\"}", CallBean.class)));
+        data.insertCategory("Calls", "#ff2196f3", "#ff4caf50", "#ffff9800", 0);
+        entry(data.insertContact("Ravi Mehta", NUMBER, "42"), "Lab notes", 0);
+        HomeDiaryActivity diary = Robolectric.buildActivity(HomeDiaryActivity.class).setup().get();
+        diary.findViewById(R.id.frmMyPhonebook).performClick();
+        row((RecyclerView) diary.findViewById(R.id.rvTasks), 0).findViewById(R.id.ivCall).performClick();
+        Intent dial = shadowOf(diary).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + NUMBER, dial.getDataString());
+        assertEquals("Ravi Mehta", Webservice.overlayTitle);
+
         app.sendBroadcast(outgoing);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Dialog overlay = ShadowDialog.getLatestDialog();
         assertTrue(overlay.isShowing());
         assertEquals("Lab notes", ((TextView) overlay.findViewById(R.id.tvTitle)).getText().toString());
-        assertEquals("Bring the journal", ((TextView) overlay.findViewById(R.id.tvDes1)).getText().toString());
+        assertEquals("notes of Lab notes", ((TextView) overlay.findViewById(R.id.tvDes1)).getText().toString());
         overlay.findViewById(R.id.tvclose).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(overlay.isShowing());
         assertTrue(Webservice.overlayList.isEmpty());
+        assertEquals("", Webservice.overlayTitle);
     }
 }
