@@ -16,8 +16,7 @@ import java.util.Map;
  * Videos: tables "video_category" (cat_id, cat_name), "video" (video_id, cat_id, title, desc, url,
  * create_by, create_date, modify_by), "favourite_video" (fav_id, user_id, video_id),
  * "study_subject" (sub_id, sub_name, streem_id, sem), "study_video" (video_id, sub_id, streem_id,
- * sem, college_id, title, desc, url), "favourite_study_video" (fav_id, user_id, video_id) and
- * "live_channel" (channel_id, title, url). Lists are newest first; last_id "0" asks for the first
+ * sem, college_id, title, desc, url) and "favourite_study_video" (fav_id, user_id, video_id). Lists are newest first; last_id "0" asks for the first
  * page, any other last_id (the smallest id the app shows) for the page of older rows. An empty
  * later page answers Success "0" (the app's "No more data"); other lists answer "1", even empty.
  */
@@ -152,9 +151,6 @@ final class VideoService {
             }
             return BackendServer.answer("1", rows);
         });
-
-        backend.soap(service, "display_live_channel", params ->
-                BackendServer.answer("1", store.all("live_channel")));
     }
 
     /** The videos of a category ("0" or none: all), each with its cat_name. */
