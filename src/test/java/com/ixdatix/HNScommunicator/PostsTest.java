@@ -19,7 +19,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -46,7 +45,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Base64;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,13 +82,10 @@ public class PostsTest {
     public void setUp() throws Exception {
         server = TestSupport.startBackend();
         app = RuntimeEnvironment.getApplication();
-        // FileProvider keeps the roots it read in a static cache; each test has its own data dir.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         Webservice.global_search = 0;
         Webservice.open_dialog = 0;
         Webservice.isLast = false;
+        TestSupport.forgetFileProviderRoots();
         signIn("1");
     }
 

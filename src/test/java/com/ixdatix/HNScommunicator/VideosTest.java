@@ -26,8 +26,6 @@ import com.ixdatix.HNScommunicator.fragment.StudyTubeFragmentNew;
 import com.ixdatix.HNScommunicator.fragment.YourTubeFragment;
 import com.ixdatix.action.Webservice;
 import com.ixdatix.backend.BackendServer;
-import com.ixdatix.preference.LoginPreference;
-import com.ixdatix.preference.UserPreference;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -39,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -63,27 +60,8 @@ public class VideosTest {
         server.stop();
     }
 
-    /** Stores the seeded user's session the way LoginSDPActivity does after a login. */
-    private void signIn(String userId) {
-        JsonObject user = server.store().where("user", "user_id", userId).get(0);
-        new LoginPreference(RuntimeEnvironment.getApplication()).setSession(text(user, "user_id"), text(user, "email"),
-                text(user, "password"), text(user, "name"), text(user, "mobile_no"), null, text(user, "streem_id"),
-                text(user, "streem"), text(user, "enr_no"), text(user, "sem"), text(user, "emp_id"),
-                text(user, "college_id"), text(user, "collage_name"));
-        new UserPreference(RuntimeEnvironment.getApplication()).setSession(text(user, "video_master"), text(user, "talk"));
-    }
-
     private static String text(JsonObject row, String key) {
         return row.get(key).getAsString();
-    }
-
-    /** The main screen signed in as the user, on the tab picked as a user would. */
-    private AllMainActivity mainOnTab(String userId, int tab) {
-        signIn(userId);
-        AllMainActivity main = Robolectric.buildActivity(AllMainActivity.class).setup().get();
-        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(tab).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
     }
 
     /** The view of the main screen's tab fragment of that type (YourTube and StudyTube share ids). */
@@ -158,7 +136,7 @@ public class VideosTest {
 
     @Test
     public void yourTubeListsNewestVideosACategoryNarrowsThemAndARowPlaysOnYouTube() throws Exception {
-        AllMainActivity main = mainOnTab("1", 2);
+        AllMainActivity main = TestSupport.mainOnTab(server, "1", 2);
         View tab = tab(main, YourTubeFragment.class);
         RecyclerView videos = list(tab, R.id.rvVideos);
         idleUntil(() -> count(videos) == 10);
@@ -186,7 +164,7 @@ public class VideosTest {
 
     @Test
     public void yourTubePagesOnScrollAndPullToRefreshKeepsTheCategory() throws Exception {
-        AllMainActivity main = mainOnTab("1", 2);
+        AllMainActivity main = TestSupport.mainOnTab(server, "1", 2);
         View tab = tab(main, YourTubeFragment.class);
         RecyclerView videos = list(tab, R.id.rvVideos);
         idleUntil(() -> count(videos) == 10);
@@ -213,7 +191,7 @@ public class VideosTest {
 
     @Test
     public void studyTubeListsTheUsersStreamAndSemesterBySubjectAndPages() throws Exception {
-        AllMainActivity main = mainOnTab("1", 3);
+        AllMainActivity main = TestSupport.mainOnTab(server, "1", 3);
         View tab = tab(main, StudyTubeFragmentNew.class);
         RecyclerView videos = list(tab, R.id.rvVideos);
         idleUntil(() -> count(videos) == 15);
@@ -239,7 +217,7 @@ public class VideosTest {
 
     @Test
     public void adminSearchesAddsAVideoRefusingABadLinkAndEditsIt() throws Exception {
-        AllMainActivity main = mainOnTab("2", 2);
+        AllMainActivity main = TestSupport.mainOnTab(server, "2", 2);
         View tab = tab(main, YourTubeFragment.class);
         tab.findViewById(R.id.fbCat).performClick();
         tab.findViewById(R.id.tvManage).performClick();
@@ -299,7 +277,7 @@ public class VideosTest {
 
     @Test
     public void aStudentWhoMayOnlyViewGetsTheAdminListWithoutAddOrEdit() throws Exception {
-        AllMainActivity main = mainOnTab("1", 2);
+        AllMainActivity main = TestSupport.mainOnTab(server, "1", 2);
         View tab = tab(main, YourTubeFragment.class);
         tab.findViewById(R.id.fbCat).performClick();
         tab.findViewById(R.id.tvManage).performClick();
@@ -313,7 +291,7 @@ public class VideosTest {
 
     @Test
     public void favouritedVideosShowInTheFavouriteScreensOfTheMenu() throws Exception {
-        AllMainActivity main = mainOnTab("1", 2);
+        AllMainActivity main = TestSupport.mainOnTab(server, "1", 2);
         RecyclerView videos = list(tab(main, YourTubeFragment.class), R.id.rvVideos);
         idleUntil(() -> count(videos) == 10);
         assertEquals("Garba night", rowText(videos, 0, R.id.tvTitle));
@@ -351,7 +329,7 @@ public class VideosTest {
 
     @Test
     public void notificationsOpenTheLiveChannelAndOneYourTubeVideo() throws Exception {
-        signIn("1");
+        TestSupport.signIn(server, "1");
         AllMainActivity main = Robolectric.buildActivity(AllMainActivity.class).setup().get();
         RecyclerView notifications = (RecyclerView) main.findViewById(R.id.rvData);
         main.findViewById(R.id.ivNotification).performClick();

@@ -25,7 +25,6 @@ import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.content.FileProvider;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
@@ -48,14 +47,11 @@ import com.ixdatix.action.Webservice;
 import com.ixdatix.backend.BackendServer;
 import com.ixdatix.bean.EmployeeBean;
 import com.ixdatix.bean.ResultBean;
-import com.ixdatix.preference.LoginPreference;
-import com.ixdatix.preference.UserPreference;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,43 +85,17 @@ public class EventsFeedbackResultsTest {
         app = RuntimeEnvironment.getApplication();
         Webservice.global_search = 0;
         Webservice.open_dialog = 0;
-        forgetFileProviderRoots();
+        TestSupport.forgetFileProviderRoots();
     }
 
     @After
     public void tearDown() {
         server.stop();
-        forgetFileProviderRoots();
-    }
-
-    /**
-     * FileProvider keeps each authority's roots in a static cache, and the roots a test caches
-     * name that test's own files directory: no test may meet another's.
-     */
-    private static void forgetFileProviderRoots() {
-        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
-    }
-
-    /** Stores the session of a seeded user as LoginSDPActivity does after a successful login. */
-    private void signIn(String userId) {
-        JsonObject u = server.store().where("user", "user_id", userId).get(0);
-        new LoginPreference(app).setSession(s(u, "user_id"), s(u, "email"), s(u, "password"), s(u, "name"),
-                s(u, "mobile_no"), s(u, "image"), s(u, "streem_id"), s(u, "streem"), s(u, "enr_no"), s(u, "sem"),
-                s(u, "emp_id"), s(u, "college_id"), s(u, "collage_name"));
-        new UserPreference(app).setSession(s(u, "video_master"), s(u, "talk"));
+        TestSupport.forgetFileProviderRoots();
     }
 
     private static String s(JsonObject row, String key) {
         return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsString() : null;
-    }
-
-    /** The main screen of a signed-in user, on the given tab. */
-    private AllMainActivity mainOnTab(String userId, int tab) throws Exception {
-        signIn(userId);
-        AllMainActivity main = Robolectric.buildActivity(AllMainActivity.class).setup().get();
-        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(tab).select();
-        idle();
-        return main;
     }
 
     private static void idle() {
@@ -172,7 +142,7 @@ public class EventsFeedbackResultsTest {
 
     @Test
     public void eventsAreListedInterestIsMarkedCountedAndListedAndPullRefreshes() throws Exception {
-        AllMainActivity main = mainOnTab("1", EVENT_TAB);
+        AllMainActivity main = TestSupport.mainOnTab(server, "1", EVENT_TAB);
         View tab = shown(main, EventFragment.class).getView();
         RecyclerView list = tab.findViewById(R.id.rcvEvent);
         idleUntil(() -> count(list) == 3);
@@ -241,7 +211,7 @@ public class EventsFeedbackResultsTest {
 
     @Test
     public void aSearchResultOpensThatOneEvent() throws Exception {
-        AllMainActivity main = mainOnTab("1", 0);
+        AllMainActivity main = TestSupport.mainOnTab(server, "1", 0);
         main.findViewById(R.id.IvSearch).performClick();
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, request.intent).setup().get();
@@ -266,7 +236,7 @@ public class EventsFeedbackResultsTest {
 
     @Test
     public void feedbackTabShowsManagementTalkAndSendsFeedbackToAChosenProfessor() throws Exception {
-        AllMainActivity main = mainOnTab("1", FEEDBACK_TAB);
+        AllMainActivity main = TestSupport.mainOnTab(server, "1", FEEDBACK_TAB);
         View tab = shown(main, TalkFragment.class).getView();
         RecyclerView talk = tab.findViewById(R.id.rvData);
         idleUntil(() -> count(talk) == 2);
@@ -327,7 +297,7 @@ public class EventsFeedbackResultsTest {
 
     @Test
     public void myFeedbackIsEditedRefedDeletedAndShared() throws Exception {
-        AllMainActivity main = mainOnTab("1", FEEDBACK_TAB);
+        AllMainActivity main = TestSupport.mainOnTab(server, "1", FEEDBACK_TAB);
         View tab = shown(main, TalkFragment.class).getView();
         tab.findViewById(R.id.lnrComplete).performClick();
         RecyclerView mine = tab.findViewById(R.id.rvSData);
@@ -389,7 +359,7 @@ public class EventsFeedbackResultsTest {
 
     @Test
     public void staffPostTalkWithAnImageEditItAndTheManagementListShowsIt() throws Exception {
-        AllMainActivity main = mainOnTab("2", FEEDBACK_TAB);
+        AllMainActivity main = TestSupport.mainOnTab(server, "2", FEEDBACK_TAB);
         View tab = shown(main, TalkFragment.class).getView();
         assertEquals(View.VISIBLE, tab.findViewById(R.id.lnrFaculty).getVisibility());
         tab.findViewById(R.id.lnrFaculty).performClick();
@@ -438,7 +408,7 @@ public class EventsFeedbackResultsTest {
         assertEquals(imageName, s(edited, "image_name"));
 
         // Everyone's Feedback tab shows it in the management talk.
-        RecyclerView talk = shown(mainOnTab("1", FEEDBACK_TAB), TalkFragment.class).getView().findViewById(R.id.rvData);
+        RecyclerView talk = shown(TestSupport.mainOnTab(server, "1", FEEDBACK_TAB), TalkFragment.class).getView().findViewById(R.id.rvData);
         idleUntil(() -> count(talk) == 3);
         assertEquals("Exam timetable (revised)", text(talk, 0, R.id.tvTitle));
     }
@@ -497,7 +467,7 @@ public class EventsFeedbackResultsTest {
 
     /** The results screen, opened from the side menu's "Result" entry. */
     private ResultActivity results() throws Exception {
-        AllMainActivity main = mainOnTab("1", 0);
+        AllMainActivity main = TestSupport.mainOnTab(server, "1", 0);
         main.findViewById(R.id.lnrtalk).performClick();
         return started(main, ResultActivity.class);
     }

@@ -78,6 +78,7 @@ public class DiaryTest {
         server = TestSupport.startBackend();
         app = RuntimeEnvironment.getApplication();
         data = new DataHelperDiary(app);
+        TestSupport.forgetFileProviderRoots();
         Field openMode = HomeDiaryActivity.class.getDeclaredField("openMode");
         openMode.setAccessible(true);
         openMode.setInt(null, 0);
