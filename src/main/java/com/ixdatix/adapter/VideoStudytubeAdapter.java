@@ -29,31 +29,6 @@ public class VideoStudytubeAdapter extends StudyAdapterNew implements Filterable
 
     @Override
     public Filter getFilter() {
-        return new Filter() {
-            @Override
-            protected FilterResults performFiltering(CharSequence constraint) {
-                String text = constraint == null ? "" : constraint.toString().trim().toLowerCase();
-                List<StudyBean> found = allData;
-                if (text.length() > 0) {
-                    found = new ArrayList<>();
-                    for (StudyBean bean : allData) {
-                        if ((bean.getTitle() + " " + bean.getSub_name() + " " + bean.getDesc()).toLowerCase().contains(text)) {
-                            found.add(bean);
-                        }
-                    }
-                }
-                FilterResults results = new FilterResults();
-                results.values = found;
-                results.count = found.size();
-                return results;
-            }
-
-            @Override
-            @SuppressWarnings("unchecked")
-            protected void publishResults(CharSequence constraint, FilterResults results) {
-                data = (List<StudyBean>) results.values;
-                notifyDataSetChanged();
-            }
-        };
+        return searchFilter(allData);
     }
 }

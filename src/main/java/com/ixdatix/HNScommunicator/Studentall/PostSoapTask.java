@@ -18,8 +18,8 @@ import org.xmlpull.v1.XmlPullParserException;
 import java.io.IOException;
 
 /**
- * One call of a post, like, comment or favourite SOAP method: the token, then the named parameters
- * with the values given to execute(); the answer's JSON object goes to onAnswer.
+ * One call of a SOAP method (posts, likes, comments, favourites, videos): the token, then the
+ * named parameters with the values given to execute(); the answer's JSON object goes to onAnswer.
  */
 public abstract class PostSoapTask extends AsyncTask<String, String, String> {
 

@@ -1,169 +1,43 @@
 package com.ixdatix.HNScommunicator.mydiary.adapter;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.Filter;
-import android.widget.Filterable;
-import android.widget.TextView;
 
-import com.ixdatix.HNScommunicator.R;
-import com.ixdatix.HNScommunicator.mydiary.activity.AddDiaryTaskActivity;
 import com.ixdatix.HNScommunicator.mydiary.bean.TaskBean;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The day's diary tasks in HomeDiaryActivity: title, from-to time, category with its colours and
- * notes. openMode 0 opens a tapped task for editing; openMode 1 toggles its selected flag.
+ * notes. openMode 0 opens a tapped task for editing; openMode 1 toggles its selected flag. A
+ * search keeps the tasks whose title contains the typed text, ignoring case.
  */
-public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.ViewHolder> implements Filterable {
-
-    private Activity activity;
-
-    private List<TaskBean> taskList;
-
-    List<TaskBean> data;
-
-    private int openMode;
+public class TaskAdapter extends BaseTaskAdapter<TaskBean> {
 
     public TaskAdapter(Activity activity, List<TaskBean> models, int openMode) {
-        this.activity = activity;
-        this.taskList = models;
-        this.data = models;
-        this.openMode = openMode;
-    }
-
-    /**
-     * The rows shown now: the whole day, or the rows the search left.
-     */
-    public List<TaskBean> getData() {
-        return data;
+        super(activity, models, openMode, "0");
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_task, parent, false);
-        return new ViewHolder(v);
-    }
-
-    @Override
-    public void onBindViewHolder(final ViewHolder holder, int position) {
-
-        final TaskBean model = data.get(position);
+    protected void bindTask(ViewHolder holder, TaskBean model) {
         holder.tvTitle.setText(model.getTask_title());
         holder.tvContact.setVisibility(View.GONE);
         holder.tvTime.setText(model.getTask_from() + " - " + model.getTask_to());
-        holder.tvCategory.setText(model.getCat_name());
-        holder.vColor.setBackground(CategoryColor.gradient(model.getCat_color1(), model.getCat_color2(), model.getCat_color3()));
         holder.tvNotes.setText(model.getTask_notes());
-
-        if (openMode == 1) {
-            holder.cbSelect.setVisibility(View.VISIBLE);
-            holder.cbSelect.setChecked(model.isSelected());
-        } else {
-            holder.cbSelect.setVisibility(View.GONE);
-        }
-
-        holder.cbSelect.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                model.setSelected(holder.cbSelect.isChecked());
-            }
-        });
-
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (openMode == 1) {
-                    model.setSelected(!model.isSelected());
-                    holder.cbSelect.setChecked(model.isSelected());
-                } else {
-                    Intent intent = new Intent(activity, AddDiaryTaskActivity.class);
-                    intent.putExtra("action", "edit");
-                    intent.putExtra("id", String.valueOf(model.getTask_id()));
-                    intent.putExtra("selected", "0");
-                    intent.putExtra("date", model.getTask_date());
-                    activity.startActivity(intent);
-                }
-            }
-        });
     }
 
     @Override
-    public int getItemCount() {
-        if (data != null && data.size() > 0)
-            return data.size();
-        return 0;
+    protected int getTaskId(TaskBean model) {
+        return model.getTask_id();
     }
 
     @Override
-    public Filter getFilter() {
-        return new FilterClassTask(taskList, this);
+    protected String getTaskDate(TaskBean model) {
+        return model.getTask_date();
     }
 
-    public class ViewHolder extends RecyclerView.ViewHolder {
-
-        public TextView tvTitle, tvContact, tvTime, tvCategory, tvNotes;
-        public View vColor;
-        public CheckBox cbSelect;
-
-        public ViewHolder(View itemView) {
-            super(itemView);
-            vColor = itemView.findViewById(R.id.vColor);
-            tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
-            tvContact = (TextView) itemView.findViewById(R.id.tvContact);
-            tvTime = (TextView) itemView.findViewById(R.id.tvTime);
-            tvCategory = (TextView) itemView.findViewById(R.id.tvCategory);
-            tvNotes = (TextView) itemView.findViewById(R.id.tvNotes);
-            cbSelect = (CheckBox) itemView.findViewById(R.id.cbSelect);
-        }
-    }
-
-    /**
-     * Keeps the tasks whose title contains the typed text, ignoring case; empty text gives the
-     * whole day back.
-     */
-    static class FilterClassTask extends Filter {
-        TaskAdapter taskAdapter;
-        private List<TaskBean> taskList;
-
-        FilterClassTask(List<TaskBean> taskList, TaskAdapter taskAdapter) {
-            this.taskAdapter = taskAdapter;
-            this.taskList = taskList;
-        }
-
-        @Override
-        protected FilterResults performFiltering(CharSequence constraint) {
-            FilterResults filteredResults = new FilterResults();
-            if (constraint != null && constraint.length() > 0) {
-                constraint = constraint.toString().toUpperCase();
-                final List<TaskBean> list = new ArrayList<TaskBean>();
-                for (int i = 0; i < taskList.size(); i++) {
-                    String title = taskList.get(i).getTask_title();
-                    if (title != null && title.toUpperCase().contains(constraint.toString())) {
-                        list.add(taskList.get(i));
-                    }
-                }
-                filteredResults.count = list.size();
-                filteredResults.values = list;
-            } else {
-                filteredResults.count = taskList.size();
-                filteredResults.values = taskList;
-            }
-            return filteredResults;
-        }
-
-        @Override
-        @SuppressWarnings("unchecked")
-        protected void publishResults(CharSequence constraint, FilterResults results) {
-            taskAdapter.data = (List<TaskBean>) results.values;
-            taskAdapter.notifyDataSetChanged();
-        }
+    @Override
+    protected boolean matches(TaskBean model, String constraint) {
+        return contains(model.getTask_title(), constraint);
     }
 }

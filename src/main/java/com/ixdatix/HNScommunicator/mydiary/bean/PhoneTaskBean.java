@@ -4,7 +4,7 @@ package com.ixdatix.HNScommunicator.mydiary.bean;
  * One phonebook task row (a task tied to a stored contact), read with its category's name and
  * three colours and the contact's name and number.
  */
-public class PhoneTaskBean {
+public class PhoneTaskBean extends BaseTaskBean {
 
     private int phone_id;
     private int phone_cat_id;
@@ -17,13 +17,8 @@ public class PhoneTaskBean {
     private String phone_notes;
     private String phone_date;
     private String phone_duration;
-    private String cat_name;
-    private String cat_color1;
-    private String cat_color2;
-    private String cat_color3;
     private String contactName;
     private String contactNumber;
-    private boolean selected;
 
     public int getPhone_id() {
         return phone_id;
@@ -113,37 +108,6 @@ public class PhoneTaskBean {
         this.phone_duration = phone_duration;
     }
 
-    public String getCat_name() {
-        return cat_name;
-    }
-
-    public void setCat_name(String cat_name) {
-        this.cat_name = cat_name;
-    }
-
-    public String getCat_color1() {
-        return cat_color1;
-    }
-
-    public void setCat_color1(String cat_color1) {
-        this.cat_color1 = cat_color1;
-    }
-
-    public String getCat_color2() {
-        return cat_color2;
-    }
-
-    public void setCat_color2(String cat_color2) {
-        this.cat_color2 = cat_color2;
-    }
-
-    public String getCat_color3() {
-        return cat_color3;
-    }
-
-    public void setCat_color3(String cat_color3) {
-        this.cat_color3 = cat_color3;
-    }
 
     public String getContactName() {
         return contactName;
@@ -159,13 +123,5 @@ public class PhoneTaskBean {
 
     public void setContactNumber(String contactNumber) {
         this.contactNumber = contactNumber;
-    }
-
-    public boolean isSelected() {
-        return selected;
-    }
-
-    public void setSelected(boolean selected) {
-        this.selected = selected;
     }
 }

@@ -4,7 +4,7 @@ package com.ixdatix.HNScommunicator.mydiary.bean;
  * One diary task row, read with its category's name and three colours. In the note editor
  * (AddNotesActivity) a bean holds one note line in task_notes.
  */
-public class TaskBean {
+public class TaskBean extends BaseTaskBean {
 
     private int task_id;
     private String task_cat_id;
@@ -16,11 +16,6 @@ public class TaskBean {
     private String task_notes;
     private String task_date;
     private String task_duration;
-    private String cat_name;
-    private String cat_color1;
-    private String cat_color2;
-    private String cat_color3;
-    private boolean selected;
 
     public TaskBean() {
     }
@@ -31,7 +26,7 @@ public class TaskBean {
      */
     public TaskBean(String task_notes, boolean selected) {
         this.task_notes = task_notes;
-        this.selected = selected;
+        setSelected(selected);
     }
 
     public int getTask_id() {
@@ -112,45 +107,5 @@ public class TaskBean {
 
     public void setTask_duration(String task_duration) {
         this.task_duration = task_duration;
-    }
-
-    public String getCat_name() {
-        return cat_name;
-    }
-
-    public void setCat_name(String cat_name) {
-        this.cat_name = cat_name;
-    }
-
-    public String getCat_color1() {
-        return cat_color1;
-    }
-
-    public void setCat_color1(String cat_color1) {
-        this.cat_color1 = cat_color1;
-    }
-
-    public String getCat_color2() {
-        return cat_color2;
-    }
-
-    public void setCat_color2(String cat_color2) {
-        this.cat_color2 = cat_color2;
-    }
-
-    public String getCat_color3() {
-        return cat_color3;
-    }
-
-    public void setCat_color3(String cat_color3) {
-        this.cat_color3 = cat_color3;
-    }
-
-    public boolean isSelected() {
-        return selected;
-    }
-
-    public void setSelected(boolean selected) {
-        this.selected = selected;
     }
 }

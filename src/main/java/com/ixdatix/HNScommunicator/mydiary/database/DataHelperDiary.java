@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.ixdatix.HNScommunicator.mydiary.bean.BaseCategoryBean;
 import com.ixdatix.HNScommunicator.mydiary.bean.CategoryBean;
 import com.ixdatix.HNScommunicator.mydiary.bean.ContactBean;
 import com.ixdatix.HNScommunicator.mydiary.bean.PhoneTaskBean;
@@ -268,24 +269,16 @@ public class DataHelperDiary extends SQLiteOpenHelper {
      * Categories with the given status ("0" = active), oldest first.
      */
     public List<CategoryBean> selectCategory(String status) {
-        List<CategoryBean> categoryList = new ArrayList<CategoryBean>();
-        SQLiteDatabase db = this.getReadableDatabase();
-        Cursor c = db.rawQuery("SELECT * FROM " + TABLE_CATEGORY + " WHERE cat_status=? ORDER BY cat_id ASC",
-                new String[]{status});
-        try {
-            while (c.moveToNext()) {
+        String sql = "SELECT * FROM " + TABLE_CATEGORY + " WHERE cat_status=? ORDER BY cat_id ASC";
+        return readRows(sql, new String[]{status}, new RowReader<CategoryBean>() {
+            @Override
+            public CategoryBean read(Cursor c) {
                 CategoryBean bean = new CategoryBean();
                 bean.setCat_id(c.getString(c.getColumnIndex("cat_id")));
-                bean.setCat_name(c.getString(c.getColumnIndex("cat_name")));
-                bean.setCat_color1(c.getString(c.getColumnIndex("cat_color1")));
-                bean.setCat_color2(c.getString(c.getColumnIndex("cat_color2")));
-                bean.setCat_color3(c.getString(c.getColumnIndex("cat_color3")));
-                categoryList.add(bean);
+                readCategory(c, bean);
+                return bean;
             }
-        } finally {
-            c.close();
-        }
-        return categoryList;
+        });
     }
 
     // --------------------------------------------- Contacts ---------------------------------------------
@@ -308,25 +301,20 @@ public class DataHelperDiary extends SQLiteOpenHelper {
      * Stored contacts with this device contact id. A null id matches nothing.
      */
     public List<ContactBean> getMyContactsId(String contactId) {
-        List<ContactBean> contactList = new ArrayList<ContactBean>();
         if (contactId == null) {
-            return contactList;
+            return new ArrayList<ContactBean>();
         }
-        SQLiteDatabase db = this.getReadableDatabase();
-        Cursor c = db.rawQuery("SELECT * FROM " + TABLE_CONTACTS + " WHERE contact_id=? ORDER BY k_id ASC",
-                new String[]{contactId});
-        try {
-            while (c.moveToNext()) {
+        String sql = "SELECT * FROM " + TABLE_CONTACTS + " WHERE contact_id=? ORDER BY k_id ASC";
+        return readRows(sql, new String[]{contactId}, new RowReader<ContactBean>() {
+            @Override
+            public ContactBean read(Cursor c) {
                 ContactBean bean = new ContactBean();
                 bean.setK_id(c.getInt(c.getColumnIndex("k_id")));
                 bean.setContactName(c.getString(c.getColumnIndex("f_name")));
                 bean.setContactNumber(c.getString(c.getColumnIndex("mobile_no")));
-                contactList.add(bean);
+                return bean;
             }
-        } finally {
-            c.close();
-        }
-        return contactList;
+        });
     }
 
     // --------------------------------------------- Helpers ---------------------------------------------
@@ -365,11 +353,9 @@ public class DataHelperDiary extends SQLiteOpenHelper {
     }
 
     private List<TaskBean> readTasks(String sql, String[] args) {
-        List<TaskBean> taskList = new ArrayList<TaskBean>();
-        SQLiteDatabase db = this.getReadableDatabase();
-        Cursor c = db.rawQuery(sql, args);
-        try {
-            while (c.moveToNext()) {
+        return readRows(sql, args, new RowReader<TaskBean>() {
+            @Override
+            public TaskBean read(Cursor c) {
                 TaskBean bean = new TaskBean();
                 bean.setTask_id(c.getInt(c.getColumnIndex("task_id")));
                 bean.setTask_cat_id(c.getString(c.getColumnIndex("task_cat_id")));
@@ -381,24 +367,16 @@ public class DataHelperDiary extends SQLiteOpenHelper {
                 bean.setTask_notes(c.getString(c.getColumnIndex("task_notes")));
                 bean.setTask_date(c.getString(c.getColumnIndex("task_date")));
                 bean.setTask_duration(c.getString(c.getColumnIndex("task_duration")));
-                bean.setCat_name(c.getString(c.getColumnIndex("cat_name")));
-                bean.setCat_color1(c.getString(c.getColumnIndex("cat_color1")));
-                bean.setCat_color2(c.getString(c.getColumnIndex("cat_color2")));
-                bean.setCat_color3(c.getString(c.getColumnIndex("cat_color3")));
-                taskList.add(bean);
+                readCategory(c, bean);
+                return bean;
             }
-        } finally {
-            c.close();
-        }
-        return taskList;
+        });
     }
 
     private List<PhoneTaskBean> readPhoneTasks(String sql, String[] args) {
-        List<PhoneTaskBean> phoneList = new ArrayList<PhoneTaskBean>();
-        SQLiteDatabase db = this.getReadableDatabase();
-        Cursor c = db.rawQuery(sql, args);
-        try {
-            while (c.moveToNext()) {
+        return readRows(sql, args, new RowReader<PhoneTaskBean>() {
+            @Override
+            public PhoneTaskBean read(Cursor c) {
                 PhoneTaskBean bean = new PhoneTaskBean();
                 bean.setPhone_id(c.getInt(c.getColumnIndex("phone_id")));
                 bean.setPhone_cat_id(c.getInt(c.getColumnIndex("phone_cat_id")));
@@ -411,18 +389,46 @@ public class DataHelperDiary extends SQLiteOpenHelper {
                 bean.setPhone_notes(c.getString(c.getColumnIndex("phone_notes")));
                 bean.setPhone_date(c.getString(c.getColumnIndex("phone_date")));
                 bean.setPhone_duration(c.getString(c.getColumnIndex("phone_duration")));
-                bean.setCat_name(c.getString(c.getColumnIndex("cat_name")));
-                bean.setCat_color1(c.getString(c.getColumnIndex("cat_color1")));
-                bean.setCat_color2(c.getString(c.getColumnIndex("cat_color2")));
-                bean.setCat_color3(c.getString(c.getColumnIndex("cat_color3")));
+                readCategory(c, bean);
                 bean.setContactName(c.getString(c.getColumnIndex("contactName")));
                 bean.setContactNumber(c.getString(c.getColumnIndex("contactNumber")));
-                phoneList.add(bean);
+                return bean;
+            }
+        });
+    }
+
+    /**
+     * Turns the cursor's current row into one bean.
+     */
+    private interface RowReader<T> {
+        T read(Cursor c);
+    }
+
+    /**
+     * Runs the query and reads every row with reader, closing the cursor.
+     */
+    private <T> List<T> readRows(String sql, String[] args, RowReader<T> reader) {
+        List<T> list = new ArrayList<T>();
+        SQLiteDatabase db = this.getReadableDatabase();
+        Cursor c = db.rawQuery(sql, args);
+        try {
+            while (c.moveToNext()) {
+                list.add(reader.read(c));
             }
         } finally {
             c.close();
         }
-        return phoneList;
+        return list;
+    }
+
+    /**
+     * Reads the row's category name and three colours (cat_name, cat_color1..3) into bean.
+     */
+    private static void readCategory(Cursor c, BaseCategoryBean bean) {
+        bean.setCat_name(c.getString(c.getColumnIndex("cat_name")));
+        bean.setCat_color1(c.getString(c.getColumnIndex("cat_color1")));
+        bean.setCat_color2(c.getString(c.getColumnIndex("cat_color2")));
+        bean.setCat_color3(c.getString(c.getColumnIndex("cat_color3")));
     }
 
     /**
