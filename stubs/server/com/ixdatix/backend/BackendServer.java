@@ -165,7 +165,9 @@ public class BackendServer {
             } else if (soapServices.containsKey(path)) {
                 handleSoap(exchange, soapServices.get(path), body);
             } else if (path != null && path.startsWith(PostService.UPLOAD_PATH)) {
-                handleUpload(exchange, path.substring(PostService.UPLOAD_PATH.length()));
+                handleUpload(exchange, PostService.uploadedFile(store, path.substring(PostService.UPLOAD_PATH.length())));
+            } else if (path != null && path.startsWith(UserService.UPLOAD_PATH)) {
+                handleUpload(exchange, UserService.uploadedPhoto(store, path.substring(UserService.UPLOAD_PATH.length())));
             } else {
                 send(exchange, 404, "text/plain; charset=utf-8", "Not Found: " + path);
             }
@@ -194,11 +196,10 @@ public class BackendServer {
         send(exchange, 200, "application/json; charset=utf-8", GSON.toJson(answer));
     }
 
-    /** A file uploaded with a wall post (GET /upload/student_post/{name}): its stored bytes, 404 when none. */
-    private void handleUpload(HttpExchange exchange, String name) throws IOException {
-        byte[] bytes = PostService.uploadedFile(store, name);
+    /** An uploaded file (a wall post's file or a user's photo): its stored bytes, 404 when none. */
+    private void handleUpload(HttpExchange exchange, byte[] bytes) throws IOException {
         if (bytes == null) {
-            send(exchange, 404, "text/plain; charset=utf-8", "Not Found: " + name);
+            send(exchange, 404, "text/plain; charset=utf-8", "Not Found: " + exchange.getRequestURI().getPath());
             return;
         }
         exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");

@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -21,7 +22,8 @@ import java.util.Map;
 final class UserService {
 
     /** Where a user's photo is served from: the answers' "image" is this plus the photo's file name. */
-    static final String IMAGE_URL = "http://portal.example/upload/user/";
+    static final String UPLOAD_PATH = "/upload/user/";
+    static final String IMAGE_URL = "http://portal.example" + UPLOAD_PATH;
 
     /** The rights a newly registered student gets: may view videos and management talk, nothing else. */
     private static final String STUDENT_RIGHTS = "false~false~false~true";
@@ -244,6 +246,12 @@ final class UserService {
     private static String collegeId(Store store, String collageName) {
         List<JsonObject> users = store.where("user", "collage_name", collageName);
         return users.isEmpty() ? "0" : text(users.get(0), "college_id");
+    }
+
+    /** The bytes of the photo uploaded under this name, or null when none is stored. */
+    static byte[] uploadedPhoto(Store store, String name) {
+        List<JsonObject> photos = store.where("upload", "image_name", name);
+        return photos.isEmpty() ? null : Base64.getMimeDecoder().decode(photos.get(photos.size() - 1).get("base64").getAsString());
     }
 
     /** Keeps a sent photo in "upload" and gives its file name; "" (no photo) for an empty name. */
