@@ -19,15 +19,13 @@ public class SoapEnvelope {
     public static final int VER11 = 110;
 
     /** Namespace of the SOAP 1.1 Envelope, Body and Fault elements. */
-    public static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
-
-    public final int version;
+    private static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
 
     /** What the answer's Body held: a SoapFault, the first result as a SoapPrimitive, or null. */
     public Object bodyIn;
 
+    /** Only SOAP 1.1 (VER11) is spoken, whatever the version given. */
     public SoapEnvelope(int version) {
-        this.version = version;
     }
 
     /** The request as SOAP 1.1 XML: Envelope/Body around what writeBody writes. */

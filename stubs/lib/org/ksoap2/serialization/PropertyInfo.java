@@ -11,8 +11,6 @@ public class PropertyInfo {
 
     Object value;
 
-    Object type;
-
     public void setName(String name) {
         this.name = name;
     }
@@ -21,8 +19,7 @@ public class PropertyInfo {
         this.value = value;
     }
 
-    /** The value's type (callers pass String.class); every value is written as its text. */
+    /** The value's type (callers pass String.class); unused, as every value is written as its text. */
     public void setType(Object type) {
-        this.type = type;
     }
 }

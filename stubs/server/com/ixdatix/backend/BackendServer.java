@@ -168,6 +168,8 @@ public class BackendServer {
                 handleUpload(exchange, PostService.uploadedFile(store, path.substring(PostService.UPLOAD_PATH.length())));
             } else if (path != null && path.startsWith(UserService.UPLOAD_PATH)) {
                 handleUpload(exchange, UserService.uploadedPhoto(store, path.substring(UserService.UPLOAD_PATH.length())));
+            } else if (path != null && path.startsWith(EventService.IMAGE_PATH)) {
+                handleUpload(exchange, EventService.talkImage(store, path.substring(EventService.IMAGE_PATH.length())));
             } else {
                 send(exchange, 404, "text/plain; charset=utf-8", "Not Found: " + path);
             }
@@ -196,7 +198,7 @@ public class BackendServer {
         send(exchange, 200, "application/json; charset=utf-8", GSON.toJson(answer));
     }
 
-    /** An uploaded file (a wall post's file or a user's photo): its stored bytes, 404 when none. */
+    /** An uploaded file (a wall post's file, a user's photo, a talk's image): its stored bytes, 404 when none. */
     private void handleUpload(HttpExchange exchange, byte[] bytes) throws IOException {
         if (bytes == null) {
             send(exchange, 404, "text/plain; charset=utf-8", "Not Found: " + exchange.getRequestURI().getPath());

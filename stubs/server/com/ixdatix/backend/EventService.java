@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -22,8 +23,9 @@ import java.util.Locale;
  */
 final class EventService {
 
-    /** Where an uploaded management-talk image is said to live; the stand-in does not serve it. */
-    private static final String IMAGE_URL = "http://portal.example/images/trustee/";
+    /** Where an uploaded management-talk image is served from (its base64 kept with the talk). */
+    static final String IMAGE_PATH = "/images/trustee/";
+    private static final String IMAGE_URL = "http://portal.example" + IMAGE_PATH;
 
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd-MM-yyyy hh:mm a", Locale.ENGLISH);
 
@@ -88,10 +90,7 @@ final class EventService {
                     JsonObject row = new JsonObject();
                     row.addProperty("user_id", text(user, "user_id"));
                     row.addProperty("user_name", text(user, "name"));
-                    // An absent image stays absent: the app's image loader refuses an empty path.
-                    if (!text(user, "image").isEmpty()) {
-                        row.addProperty("image", text(user, "image"));
-                    }
+                    row.addProperty("image", UserService.imageUrl(user));
                     rows.add(row);
                 }
             }
@@ -313,5 +312,12 @@ final class EventService {
 
     private static String now() {
         return LocalDateTime.now().format(DATE);
+    }
+
+    /** The bytes of the management-talk image stored under this name, or null when none is stored. */
+    static byte[] talkImage(Store store, String name) {
+        List<JsonObject> talks = store.where("trustee_feedback", "image_name", name);
+        return talks.isEmpty() || blank(text(talks.get(0), "base64")) ? null
+                : Base64.getMimeDecoder().decode(text(talks.get(0), "base64"));
     }
 }

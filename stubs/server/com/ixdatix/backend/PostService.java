@@ -231,7 +231,7 @@ final class PostService {
             JsonObject row = postRow(store, post, userId, "student_like", "student_favourite", "student_comment");
             JsonObject poster = user(store, text(post, "user_id"));
             row.addProperty("user_name", poster != null ? text(poster, "name") : "");
-            row.addProperty("user_image", poster != null ? text(poster, "image") : "");
+            row.addProperty("user_image", poster != null ? UserService.imageUrl(poster) : "");
             rows.add(row);
         }
         return BackendServer.answer(rows.isEmpty() ? "0" : "1", rows);
@@ -281,7 +281,7 @@ final class PostService {
         for (JsonObject row : rows) {
             JsonObject writer = user(store, text(row, "user_id"));
             row.addProperty("user_name", writer != null ? text(writer, "name") + " (" + text(writer, "streem") + ")" : "");
-            row.addProperty("image", writer != null ? text(writer, "image") : "");
+            row.addProperty("image", writer != null ? UserService.imageUrl(writer) : "");
         }
         return rows;
     }
@@ -297,7 +297,7 @@ final class PostService {
             JsonObject row = new JsonObject();
             row.addProperty("user_id", text(liker, "user_id"));
             row.addProperty("user_name", text(liker, "name"));
-            row.addProperty("image", text(liker, "image"));
+            row.addProperty("image", UserService.imageUrl(liker));
             rows.add(row);
         }
         return rows;
@@ -349,7 +349,7 @@ final class PostService {
                 if (postTable.equals("student_post")) {
                     JsonObject poster = user(store, text(post, "user_id"));
                     row.addProperty("user_name", poster != null ? text(poster, "name") : "");
-                    row.addProperty("user_image", poster != null ? text(poster, "image") : "");
+                    row.addProperty("user_image", poster != null ? UserService.imageUrl(poster) : "");
                 }
                 rows.add(row);
             }

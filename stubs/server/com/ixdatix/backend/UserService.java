@@ -210,8 +210,13 @@ final class UserService {
         row.remove("image_name");
         String[] dob = text(user, "dob").split("-");
         row.addProperty("dob", dob.length == 3 ? dob[1] + "-" + dob[0] + "-" + dob[2] : text(user, "dob"));
-        row.addProperty("image", IMAGE_URL + text(user, "image_name"));
+        row.addProperty("image", imageUrl(user));
         return row;
+    }
+
+    /** The URL of a user's photo (a missing photo's URL answers 404, so the app shows its placeholder). */
+    static String imageUrl(JsonObject user) {
+        return IMAGE_URL + text(user, "image_name");
     }
 
     /** The user with this e-mail (ignoring case and surrounding blanks), or null. */

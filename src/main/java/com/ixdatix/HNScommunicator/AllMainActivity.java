@@ -523,7 +523,7 @@ public class AllMainActivity extends AppCompatActivity {
      */
     private void addTabs(ViewPager viewPager) {
         // Tab positions are fixed by the order of these addFrag calls: 0 Home, 1 Student Wall, 2
-        // YourTube, 3 StudyTube, 4 Event, 5 Feedback. The casts on frag_adapter.getItem(n) in
+        // YourTube, 3 StudyTube, 4 Event, 5 Feedback, 6 University. The casts on frag_adapter.getItem(n) in
         // handleBackEvent, setLikeComment, updateDeletedComment, updateEditedComment,
         // onActivityResult and notificationRedirection depend on these indexes. Reordering or
         // inserting a tab means updating every one of them.

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Result screen with one tab, holding CollegeResultFragment. Both the toolbar back icon and system
+ * Result screen with two tabs, CollegeResultFragment and UniversityResultFragment. Both the toolbar back icon and system
  * back lead to AllMainActivity through onBackPressed, not to the previous screen.
  */
 public class ResultActivity extends AppCompatActivity {

@@ -136,8 +136,7 @@ public class SettingActivity extends AppCompatActivity {
     }
 
     /**
-     * This also runs after onCreate, so every start and every return to this screen requests the
-     * first page again.
+     * Every start and every return to this screen requests the first page.
      */
     @Override
     public void onResume() {

@@ -132,7 +132,7 @@ public class FeedbackAdapter extends RecyclerView.Adapter<FeedbackAdapter.ViewHo
 
                             case R.id.edit:
                                 // edit and refeed pass different mode strings and flags to
-                                // TalkFragment.filter, and each pair must stay together.
+                                // TalkFragment.filter (FeedFragment.filter), and each pair must stay together.
                                 if (model.getAdmin_status().equals("true")) {
                                     if (fragment instanceof FeedFragment) ((FeedFragment) fragment).filter(model.getFeedback(), model.getF_id(), "edit", "1");
                                     else ((TalkFragment) fragment).filter(model.getFeedback(), model.getF_id(), "edit", "1", model.getEmp_id());

@@ -229,9 +229,9 @@ public class YourTubeFragment extends Fragment {
     }
 
     /**
-     * Sends the search text as last_id with cat_id "0". Because lastid becomes the text, the
-     * results are appended to the just-cleared lists instead of taking the first-page branch,
-     * unless the text is "0".
+     * Sends one above the chosen video's id as last_id with cat_id "0". Because lastid becomes the
+     * id, the results are appended to the just-cleared lists instead of taking the first-page
+     * branch, unless the id is "0".
      */
     public void loadSearchData(String s){
         if (connectionDetector.isConnectingToInternet()) {

@@ -59,9 +59,6 @@ public class NotiSettingsActivity extends AppCompatActivity {
         swNotification.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 notificationPreference.setNotification(String.valueOf(isChecked));
-                if (isChecked) {
-                    AddDiaryTaskActivity.askNotificationPermission(activity);
-                }
             }
         });
     }

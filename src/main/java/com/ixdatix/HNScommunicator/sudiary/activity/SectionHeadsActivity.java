@@ -108,8 +108,8 @@ public class SectionHeadsActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // This relies on sectionAdapter having been built, either from cached rows or from
-                // a successful response.
+                // sectionAdapter is built from cached rows or from a successful response; typing
+                // before that does nothing.
                 if (sectionAdapter != null) sectionAdapter.getFilter().filter(s);
 
             }

@@ -111,8 +111,8 @@ public class SelfFinanceActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // This needs selfFinanceAdapter, which is only built when the cache had rows or
-                // the server answered with success.
+                // selfFinanceAdapter is only built when the cache had rows or the server answered
+                // with success; typing before that does nothing.
                 if (selfFinanceAdapter != null) selfFinanceAdapter.getFilter().filter(s);
 
             }
