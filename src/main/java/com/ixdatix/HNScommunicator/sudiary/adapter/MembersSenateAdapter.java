@@ -1,22 +1,11 @@
 package com.ixdatix.HNScommunicator.sudiary.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.ixdatix.HNScommunicator.R;
 import com.ixdatix.HNScommunicator.sudiary.bean.Senate;
 
-import it.sephiroth.android.library.picasso.Callback;
-import it.sephiroth.android.library.picasso.Picasso;
-
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -24,116 +13,46 @@ import java.util.List;
  * has no place for it). The call icon dials directly when one number is parsed and offers a chooser
  * when there are several.
  */
-public class MembersSenateAdapter extends RecyclerView.Adapter<MembersSenateAdapter.MyViewHolder> implements Filterable {
+public class MembersSenateAdapter extends PersonRowAdapter<Senate> implements Filterable {
     public List<Senate> senateList;
-    FilterClassSenate filterClass;
-    private Context context;
-
-    public class MyViewHolder extends RecyclerView.ViewHolder {
-        private TextView tvName, tvMobile, tvNumber, tvAddress;
-        private ImageView ivImage, iv_call1;
-
-        public MyViewHolder(View view) {
-            super(view);
-            tvName = (TextView) view.findViewById(R.id.tvName);
-            tvMobile = (TextView) view.findViewById(R.id.tvMobile);
-            tvNumber = (TextView) view.findViewById(R.id.tvNumber);
-            tvAddress = (TextView) view.findViewById(R.id.tvAddress);
-            ivImage = (ImageView) view.findViewById(R.id.ivImage);
-            iv_call1 = (ImageView) view.findViewById(R.id.iv_call1);
-            iv_call1.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    CallNumbersAdapter.dialOrChoose(context, senateList.get(getAdapterPosition()).getsenate_member_mobile());
-                }
-            });
-        }
-    }
 
     public MembersSenateAdapter(Context context, List<Senate> senateList) {
+        super(context);
         this.senateList = senateList;
-        this.context = context;
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.syndicate_members_list, parent, false);
-        return new MyViewHolder(itemView);
+    protected List<Senate> rows() {
+        return senateList;
     }
 
     @Override
-    public void onBindViewHolder(final MyViewHolder holder, int position) {
-        Senate dataCollection = senateList.get(position);
-        holder.tvName.setText(dataCollection.getsenate_member_name());
-        // A null or empty field shows "-" so a recycled row does not keep the previous row's text.
-        if (dataCollection.getsenate_member_mobile() != null && dataCollection.getsenate_member_mobile().length() > 0)
-            holder.tvMobile.setText(dataCollection.getsenate_member_mobile());
-        else
-            holder.tvMobile.setText("-");
-        if (dataCollection.getsenate_member_address() != null && dataCollection.getsenate_member_address().length() > 0)
-            holder.tvAddress.setText(dataCollection.getsenate_member_address());
-        else
-            holder.tvAddress.setText("-");
-        holder.tvNumber.setText((position + 1) + ".");
-
-        // Picasso rejects an empty path; it goes as null and only the placeholder shows.
-        String image = dataCollection.getsenate_member_image();
-        Picasso.with(context).load(image != null && image.trim().length() > 0 ? image : null).placeholder(R.drawable.default_user).into(holder.ivImage, new Callback() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onError() {
-                holder.ivImage.setImageResource(R.drawable.default_user);
-            }
-        });
+    protected void setRows(List<Senate> rows) {
+        senateList = rows;
     }
 
     @Override
-    public int getItemCount() {
-        return senateList.size();
+    protected String nameOf(Senate row) {
+        return row.getsenate_member_name();
+    }
+
+    @Override
+    protected String mobileOf(Senate row) {
+        return row.getsenate_member_mobile();
+    }
+
+    @Override
+    protected String addressOf(Senate row) {
+        return row.getsenate_member_address();
+    }
+
+    @Override
+    protected String imageOf(Senate row) {
+        return row.getsenate_member_image();
     }
 
     @Override
     public Filter getFilter() {
-        // Built once, over the list held at the first call, and reused after that.
-        if (filterClass == null) {
-            filterClass = new FilterClassSenate();
-        }
-        return filterClass;
-    }
-
-    /**
-     * Filters the rows by name (upper-cased contains) like the FilterClass* filters; an empty text
-     * gives back the list held when the filter was built.
-     */
-    private class FilterClassSenate extends Filter {
-        private final List<Senate> fullList = senateList;
-
-        @Override
-        protected FilterResults performFiltering(CharSequence constraint) {
-            FilterResults filteredResults = new FilterResults();
-            List<Senate> list = fullList;
-            if (constraint != null && constraint.length() > 0) {
-                String text = constraint.toString().toUpperCase();
-                list = new ArrayList<Senate>();
-                for (Senate item : fullList) {
-                    // A row without a name never matches.
-                    if (item.getsenate_member_name() != null && item.getsenate_member_name().toUpperCase().contains(text)) {
-                        list.add(item);
-                    }
-                }
-            }
-            filteredResults.count = list.size();
-            filteredResults.values = list;
-            return filteredResults;
-        }
-
-        @Override
-        protected void publishResults(CharSequence constraint, FilterResults results) {
-            senateList = (List<Senate>) results.values;
-            notifyDataSetChanged();
-        }
+        return nameFilter();
     }
 }
