@@ -179,7 +179,7 @@ public class DiaryTest {
 
     @Test
     public void categoryIsAddedEditedAndDeleted() {
-        CategortListActivity list = Robolectric.buildActivity(CategortListActivity.class).setup().get();
+        CategortListActivity list = openCategories();
         list.findViewById(R.id.ivEdit).performClick();
         CategoryMasterActivity master = start(shadowOf(list).getNextStartedActivity(), CategoryMasterActivity.class);
         ((EditText) master.findViewById(R.id.etCategory)).setText("Exams");
@@ -193,20 +193,30 @@ public class DiaryTest {
         assertEquals("Exams", categories.get(0).getCat_name());
         assertEquals(Color.argb(0x05, 0x20, 0x40, 0x60), Color.parseColor(categories.get(0).getCat_color1()));
 
-        list = Robolectric.buildActivity(CategortListActivity.class).setup().get();
+        list = openCategories();
         row((RecyclerView) list.findViewById(R.id.listCategory), 0).performClick();
         master = start(shadowOf(list).getNextStartedActivity(), CategoryMasterActivity.class);
         ((EditText) master.findViewById(R.id.etCategory)).setText("Exams 2027");
         master.findViewById(R.id.ivDone).performClick();
         assertEquals("Exams 2027", data.selectCategory("0").get(0).getCat_name());
 
-        list = Robolectric.buildActivity(CategortListActivity.class).setup().get();
+        list = openCategories();
         row((RecyclerView) list.findViewById(R.id.listCategory), 0).performClick();
         master = start(shadowOf(list).getNextStartedActivity(), CategoryMasterActivity.class);
         master.findViewById(R.id.ivEdit).performClick();
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(data.selectCategory("0").isEmpty());
+    }
+
+    /** My Diary -> More -> Settings -> Categories. */
+    private static CategortListActivity openCategories() {
+        HomeDiaryActivity diary = Robolectric.buildActivity(HomeDiaryActivity.class).setup().get();
+        diary.findViewById(R.id.lnrMore).performClick();
+        click(ShadowDialog.getLatestDialog(), R.id.tvSettings);
+        SettingsActivity settings = start(shadowOf(diary).getNextStartedActivity(), SettingsActivity.class);
+        settings.findViewById(R.id.tvCategories).performClick();
+        return start(shadowOf(settings).getNextStartedActivity(), CategortListActivity.class);
     }
 
     /** Picks a day in the copy/move dialog's date picker. */

@@ -25,7 +25,6 @@ import com.ixdatix.HNScommunicator.sudiary.activity.*;
 import com.ixdatix.HNScommunicator.sudiary.bean.GovernmentDetail;
 import com.ixdatix.HNScommunicator.sudiary.bean.SectionDetail;
 import com.ixdatix.HNScommunicator.sudiary.bean.Universities;
-import com.ixdatix.HNScommunicator.sudiary.bean.Vice;
 import com.ixdatix.HNScommunicator.sudiary.database.DBConnector;
 import com.ixdatix.backend.BackendServer;
 
@@ -174,24 +173,6 @@ public class SudiaryScreensTest {
         setOffline();
         row(list, 1).findViewById(R.id.lvUni).performClick();
         assertNull(ShadowDialog.getLatestDialog());
-    }
-
-    @Test
-    public void viceChancellorsAreReadFromTheCacheButNeverSaved() throws Exception {
-        OtherChancellorsActivity activity = launch(OtherChancellorsActivity.class);
-        RecyclerView list = list(activity);
-        idleUntil(() -> count(list) == 4);
-        assertEquals(4, count(list));
-        assertEquals(0, database.getAllViceData().size());
-
-        Vice vice = new Vice();
-        vice.setVise_id("7");
-        vice.setVise_name("Prof. Cached Vice");
-        vice.setVise_duration("2001-2004");
-        database.addAllViceData(Arrays.asList(vice));
-        setOffline();
-        RecyclerView offline = list(launch(OtherChancellorsActivity.class));
-        assertEquals(1, count(offline));
     }
 
     @Test

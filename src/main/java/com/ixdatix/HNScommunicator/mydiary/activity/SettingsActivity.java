@@ -1,6 +1,7 @@
 package com.ixdatix.HNScommunicator.mydiary.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -17,7 +18,8 @@ import com.ixdatix.preference.SettingsPreference;
 
 /**
  * Diary settings: sets, changes or removes the diary password (PasswordPreference) and chooses
- * the reminder tone, "Default" or "Silent" (SettingsPreference).
+ * the reminder tone, "Default" or "Silent" (SettingsPreference). "Categories" opens the category
+ * list for adding, editing and deleting categories.
  */
 public class SettingsActivity extends AppCompatActivity {
 
@@ -110,6 +112,11 @@ public class SettingsActivity extends AppCompatActivity {
                     Toast.makeText(activity, "Password removed", Toast.LENGTH_SHORT).show();
                     showPassword();
                 }
+            }
+        });
+        findViewById(R.id.tvCategories).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                startActivity(new Intent(activity, CategortListActivity.class));
             }
         });
         rgTone.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

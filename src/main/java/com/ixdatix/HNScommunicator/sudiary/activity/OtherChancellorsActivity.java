@@ -167,6 +167,8 @@ public class OtherChancellorsActivity extends AppCompatActivity {
                                     v = gson.fromJson(array.get(i).toString(), Vice.class);
                                     viceList.add(v);
                                 }
+                                database.deleteVicedata();
+                                database.addAllViceData(viceList);
 
                                 viceChancellorsAdapter= new ViceChancellorsAdapter(activity, viceList);
                                 listResult.setAdapter(viceChancellorsAdapter);
