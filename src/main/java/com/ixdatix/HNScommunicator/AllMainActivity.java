@@ -201,6 +201,9 @@ public class AllMainActivity extends AppCompatActivity {
         super.onDestroy();
         // This unregisters the receiver registered in the latest onResume.
         unregisterReceiver(broadcastReceiver);
+        if (googleApiClient != null) {
+            googleApiClient.disconnect();
+        }
 
     }
 
@@ -1028,7 +1031,10 @@ public class AllMainActivity extends AppCompatActivity {
                         while (jsonArray.length() > countcategory1) {
                             userBean = gson.fromJson(jsonArray.get(countcategory1).toString(), UserBean.class);
 
-                            appVersion().equals(userBean.getVer());
+                            if (!appVersion().equals(userBean.getVer())) {
+                                confirmDialog("A new version of the app is available. Please update.");
+                                break;
+                            }
                             countcategory1++;
                         }
                     }
