@@ -243,6 +243,8 @@ public class ChangePasswordActivity extends AppCompatActivity {
                 }catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else {
+                Toast.makeText(activity,"Password not updated, please try again",Toast.LENGTH_SHORT).show();
             }
             super.onPostExecute(s);
         }
