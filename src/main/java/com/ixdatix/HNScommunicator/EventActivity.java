@@ -306,6 +306,8 @@ public class EventActivity extends AppCompatActivity {
                             eventBean = gson.fromJson(jsonArray.get(i).toString(), EventBean.class);
                             EventList.add(eventBean);
                         }
+                        eventAdapter = new EventAdapter(activity, EventList, ivLoding, null);
+                        rcvEvent.setAdapter(eventAdapter);
 
                     }
                 } catch (JSONException e) {
@@ -313,6 +315,8 @@ public class EventActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else if (s == null) {
+                Toast.makeText(activity, "Unable to load events, please try again", Toast.LENGTH_SHORT).show();
             }
             super.onPostExecute(s);
         }

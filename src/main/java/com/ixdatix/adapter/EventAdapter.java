@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ixdatix.HNScommunicator.EventActivity;
 import com.ixdatix.HNScommunicator.R;
 import com.ixdatix.HNScommunicator.fragment.EventFragment;
 import com.ixdatix.action.ConnectionDetector;
@@ -244,7 +245,11 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.ViewHolder> 
                     if (!data.get(getAdapterPosition()).getCount().equals("0")) {
                         if (detector.isConnectingToInternet()) {
                             EventName = data.get(getAdapterPosition()).getEvent_name();
-                            ((EventFragment) fragment).filterData(data.get(getAdapterPosition()).getEvent_id());
+                            if (fragment instanceof EventFragment) {
+                                ((EventFragment) fragment).filterData(data.get(getAdapterPosition()).getEvent_id());
+                            } else {
+                                ((EventActivity) context).filterData(data.get(getAdapterPosition()).getEvent_id());
+                            }
                         } else {
                             Toast.makeText(context, "Please check your internet connection", Toast.LENGTH_SHORT).show();
                         }
@@ -262,7 +267,11 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.ViewHolder> 
                     if (!data.get(getAdapterPosition()).getCount().equals("0")) {
                         if (detector.isConnectingToInternet()) {
                             EventName = data.get(getAdapterPosition()).getEvent_name();
-                            ((EventFragment) fragment).filterData(data.get(getAdapterPosition()).getEvent_id());
+                            if (fragment instanceof EventFragment) {
+                                ((EventFragment) fragment).filterData(data.get(getAdapterPosition()).getEvent_id());
+                            } else {
+                                ((EventActivity) context).filterData(data.get(getAdapterPosition()).getEvent_id());
+                            }
                         } else {
                             Toast.makeText(context, "Please check your internet connection", Toast.LENGTH_SHORT).show();
                         }
