@@ -419,10 +419,6 @@ public class FavoritePostActivity extends AppCompatActivity {
                 // Lists shorter than 10 are treated as complete, so scrolling to the end of them
                 // does nothing.
                 if (sdpList.size() >= 10) {
-                    //add progress item
-                    sdpidList.add(null);
-                    adapter.notifyItemInserted(sdpidList.size() - 1);
-
                     // After a 5 second delay, the only visible effect is a toast when there is no
                     // connection.
                     new Handler().postDelayed(new Runnable() {
@@ -635,7 +631,7 @@ public class FavoritePostActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String s) {
 
-            // A null or "[]" reply is ignored silently. Only a Success of "1" clears the input,
+            // A null or "[]" reply shows a toast. Only a Success of "1" clears the input,
             // updates the rows and closes the panel.
             if ((s != null) && !s.equals("[]")) {
                 try {
@@ -695,6 +691,8 @@ public class FavoritePostActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else {
+                Toast.makeText(activity, "Comment not sent", Toast.LENGTH_SHORT).show();
             }
 
             super.onPostExecute(s);
