@@ -203,8 +203,8 @@ public class ForgotStudentActivity extends AppCompatActivity
         {
             JSONObject jsonObject = null;
             ivloader.setVisibility(View.GONE);
-            // A null or "[]" reply counts as no answer: the loader is hidden and no message is
-            // shown.
+            // A "[]" reply counts as no answer: the loader is hidden and no message is shown. A null
+            // reply means the request failed and a toast says so.
             if (s != null && !s.equals("[]"))
             {
                 try
@@ -232,6 +232,10 @@ public class ForgotStudentActivity extends AppCompatActivity
                 {
                     e.printStackTrace();
                 }
+            }
+            else if (s == null)
+            {
+                Toast.makeText(activity, "Password reset failed, please try again", Toast.LENGTH_SHORT).show();
             }
             super.onPostExecute(s);
         }
