@@ -27,8 +27,10 @@ import com.ixdatix.adapter.ViewPagerAdapter;
 import com.ixdatix.preference.DesingPreference;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -197,6 +199,16 @@ public class GalleryViewActivity extends AppCompatActivity {
         return false;
     }
 
+    private void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
+    }
+
     /**
      * co == 0 opens the file through an ACTION_VIEW chooser. Any other value shares it and resets
      * co to 0.
@@ -214,7 +226,7 @@ public class GalleryViewActivity extends AppCompatActivity {
                     Uri apkURI = FileProvider.getUriForFile(
                             activity,
                             getPackageName() + ".provider", file);
-                    intent.setDataAndType(apkURI, "text*//*");
+                    intent.setDataAndType(apkURI, "*/*");
                 } else {
                     Uri apkURI = FileProvider.getUriForFile(
                             activity,
@@ -224,7 +236,7 @@ public class GalleryViewActivity extends AppCompatActivity {
             } else {
                 if (extension.equalsIgnoreCase("") || mimetype == null) {
                     // if there is no extension or there is no definite mimetype, still try to open the file
-                    intent.setDataAndType(Uri.fromFile(file), "text*//*");
+                    intent.setDataAndType(Uri.fromFile(file), "*/*");
                 } else {
                     intent.setDataAndType(Uri.fromFile(file), mimetype);
                 }
@@ -299,6 +311,8 @@ public class GalleryViewActivity extends AppCompatActivity {
             }
 
 
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 System.out.println("Downloading");
                 URL url = new URL(f_url[0]);
@@ -311,10 +325,10 @@ public class GalleryViewActivity extends AppCompatActivity {
                 // -1 when the server sends no length.
                 int lenghtOfFile = connection.getContentLength();
 
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
 
                 // Output stream
-                OutputStream output = new FileOutputStream(retrunDir + "/" + fileName);
+                output = new FileOutputStream(retrunDir + "/" + fileName);
 
                 byte data[] = new byte[1024];
 
@@ -324,7 +338,9 @@ public class GalleryViewActivity extends AppCompatActivity {
                     total += count;
                     // Percent is total * 100 / length; for example, 51200 of 204800 bytes gives
                     // 25. total is a long, so total * 100 does not overflow int.
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    if (lenghtOfFile > 0) {
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    }
                     output.write(data, 0, count);
                 }
 
@@ -332,10 +348,16 @@ public class GalleryViewActivity extends AppCompatActivity {
                 output.close();
                 input.close();
             }  catch (Exception e) {
-
+                closeQuietly(output);
+                if (output != null) {
+                    new File(retrunDir + "/" + fileName).delete();
+                }
+                return null;
+            } finally {
+                closeQuietly(output);
+                closeQuietly(input);
             }
-            // Any exception above is swallowed, so this path is returned even when the download
-            // failed, and onPostExecute always tries to open it.
+            // This path is returned only when the download finished; a failure returns null.
             return retrunDir + "/" + fileName;
         }
 
@@ -350,6 +372,10 @@ public class GalleryViewActivity extends AppCompatActivity {
             // Runs on the UI thread: the dialog is closed before the viewer or share chooser
             // opens.
             progressDialog.dismiss();
+            if (file_url == null) {
+                Toast.makeText(activity, "Download failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
             openDocument(file_url);
         }
 
