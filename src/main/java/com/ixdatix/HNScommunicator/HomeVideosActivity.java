@@ -205,6 +205,7 @@ public class HomeVideosActivity extends AppCompatActivity {
         if (cvLike.getVisibility() == View.VISIBLE) {
             cvLike.setVisibility(View.GONE);
         } else if (lnrFeed.getVisibility() == View.VISIBLE) {
+            e_status = "add";
             // Scales the height from 1 to 0 around the bottom-right corner over 300 ms, so the
             // panel collapses downward before it is hidden.
             ScaleAnimation sa = new ScaleAnimation(1.0f, 1.0f, 1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 1.0f);
@@ -625,11 +626,11 @@ public class HomeVideosActivity extends AppCompatActivity {
                 // Load-more only runs once a full first page (at least 10 items) is shown and no
                 // other load-more is pending.
                 if (vdList.size() >= 10 && !setRefresh) {
-                    setRefresh = true;
                     // After a failed page, prevLoaded equals the list size, so further scrolling
                     // stops requesting. After a good page of 10 on top of 10, prevLoaded is 10 and
                     // the size is 20, so loading continues.
                     if (prevLoaded != vdList.size()) {
+                        setRefresh = true;
                         // The request starts 5000 ms after the scroll event. setRefresh stays true
                         // during the wait, so scroll events in that window are ignored.
                         new Handler().postDelayed(new Runnable() {
@@ -638,6 +639,8 @@ public class HomeVideosActivity extends AppCompatActivity {
                                     new AsyncVideListMore().execute(LastId, CLastId);
                                 } else {
                                     Toast.makeText(activity, "Please check your internet connection", Toast.LENGTH_SHORT).show();
+                                    setRefresh = false;
+                                    videoAdapter.setLoaded();
                                 }
                             }
                         }, 5000);
@@ -844,8 +847,8 @@ public class HomeVideosActivity extends AppCompatActivity {
                             // prevLoaded is reset so load-more starts fresh for the new list.
                             if (vdList.size() > 0) {
                                 vdList.clear();
-                                prevLoaded = 0;
                             }
+                            prevLoaded = 0;
                             if (MainList.size() > 0) {
                                 MainList.clear();
                             }
@@ -1097,10 +1100,16 @@ public class HomeVideosActivity extends AppCompatActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(HomeVideosActivity.this, "Video not added", Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(HomeVideosActivity.this, "Video not added", Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    Toast.makeText(HomeVideosActivity.this, "Video not added", Toast.LENGTH_SHORT).show();
                 }
+            } else {
+                Toast.makeText(HomeVideosActivity.this, "Video not added", Toast.LENGTH_SHORT).show();
             }
             super.onPostExecute(result);
         }
