@@ -420,15 +420,28 @@ public class NewUserActivity extends AppCompatActivity {
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 // Get the cursor
                 Cursor cursor = activity.getContentResolver().query(filePath, filePathColumn, null, null, null);
+                if (cursor == null) {
+                    return;
+                }
                 // Move to first row
-                cursor.moveToFirst();
+                if (!cursor.moveToFirst()) {
+                    cursor.close();
+                    return;
+                }
                 String imagePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+                if (imagePath == null) {
+                    cursor.close();
+                    return;
+                }
 
                 CompressImage compressImage = new CompressImage(activity);
                 String filePathComp = compressImage.compressImage(imagePath);
 
                 cursor.close();
                 Bitmap photo = (BitmapFactory.decodeFile((filePathComp)));
+                if (photo == null) {
+                    return;
+                }
                 final int MAX_IMAGE_SIZE = 512;
                 // The image is scaled to a fixed width of 512 with its aspect ratio kept. For
                 // example, 1024x768 gives ratio 0.5 and a 512x384 bitmap.
@@ -480,6 +493,12 @@ public class NewUserActivity extends AppCompatActivity {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    ims.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
             String oldString = Base64.encodeToString(output.toByteArray(), Base64.DEFAULT);
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -686,6 +705,8 @@ public class NewUserActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else if (s == null) {
+                Toast.makeText(activity, "Registration failed, please try again", Toast.LENGTH_LONG).show();
             }
             super.onPostExecute(s);
         }
@@ -781,8 +802,16 @@ public class NewUserActivity extends AppCompatActivity {
                 }
             } else {
                 dialog.cancel();
-                loadStream loadStream = new loadStream();
-                loadStream.execute();
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setMessage("Unable to load streams. Retry?");
+                builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface d, int which) {
+                        loadStream loadStream = new loadStream();
+                        loadStream.execute();
+                    }
+                });
+                builder.setNegativeButton("Cancel", null);
+                builder.show();
             }
             super.onPostExecute(s);
         }
