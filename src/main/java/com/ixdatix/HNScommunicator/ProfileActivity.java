@@ -115,9 +115,9 @@ public class ProfileActivity extends AppCompatActivity implements AdapterView.On
     String semE;
     private Spinner spsem;
     /**
-     * Static, so edit mode is shared by every instance of this screen and survives recreation.
+     * Per instance, so a new or recreated screen starts outside edit mode.
      */
-    private static boolean isEdit = false;
+    private boolean isEdit = false;
     private Spinner etStream, etClass;
     private TextInputEditText etRollNo;
     private String mnm, lnm, fnm, birthdate;
@@ -462,6 +462,11 @@ public class ProfileActivity extends AppCompatActivity implements AdapterView.On
                 if (isEdit) {
 
 
+                    if (etRollNo == null || svClassId == null) {
+                        Toast.makeText(activity, "Profile not loaded yet", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     if (detector.isConnectingToInternet()) {
                         fnm = tvName.getText().toString();
                         svEmail = tvEmail.getText().toString();
@@ -564,18 +569,18 @@ public class ProfileActivity extends AppCompatActivity implements AdapterView.On
                 // Only indexes 1 to 3 change a color; any other index just closes the dialog.
                 if (index == 1) {
                     tvColor1.setBackgroundColor(color[0]);
-                    // Integer.toHexString gives the ARGB value as AARRGGBB. For example, opaque
+                    // Formatting as eight hex digits gives the ARGB value as AARRGGBB. For example, opaque
                     // red 0xFFFF0000 becomes "#ffff0000", a form Color.parseColor reads back in
                     // setColor.
-                    color1 = "#" + Integer.toHexString(color[0]);
+                    color1 = String.format("#%08x", color[0]);
                     setColor();
                 } else if (index == 2) {
                     tvColor2.setBackgroundColor(color[0]);
-                    color2 = "#" + Integer.toHexString(color[0]);
+                    color2 = String.format("#%08x", color[0]);
                     setColor();
                 } else if (index == 3) {
                     tvColor3.setBackgroundColor(color[0]);
-                    color3 = "#" + Integer.toHexString(color[0]);
+                    color3 = String.format("#%08x", color[0]);
                     setColor();
                 }
                 dialog.cancel();
@@ -681,16 +686,27 @@ public class ProfileActivity extends AppCompatActivity implements AdapterView.On
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             thumbnail.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
             File destination = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".jpg");
-            FileOutputStream fo;
+            FileOutputStream fo = null;
             try {
                 destination.createNewFile();
                 fo = new FileOutputStream(destination);
                 fo.write(bytes.toByteArray());
-                fo.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                Toast.makeText(activity, "Unable to save photo", Toast.LENGTH_SHORT).show();
+                return;
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(activity, "Unable to save photo", Toast.LENGTH_SHORT).show();
+                return;
+            } finally {
+                if (fo != null) {
+                    try {
+                        fo.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             ivProfile.setImageBitmap(thumbnail);
             String imagepath = destination.getPath();
@@ -765,6 +781,12 @@ public class ProfileActivity extends AppCompatActivity implements AdapterView.On
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
 
 
@@ -1205,7 +1227,7 @@ public class ProfileActivity extends AppCompatActivity implements AdapterView.On
                             // The server date is split on "-" and its first two parts are swapped
                             // for display, e.g. "25-12-2000" becomes "12-25-2000". With fewer than
                             // three parts this throws ArrayIndexOutOfBoundsException. The catch
-                            // below swallows it, so the later fields stay unset and editDetails is
+                            // below reports it, so the later fields stay unset and editDetails is
                             // not called.
                             String[] splitDate = birthDate.split("-");
                             String date = splitDate[0];
@@ -1223,7 +1245,8 @@ public class ProfileActivity extends AppCompatActivity implements AdapterView.On
 
                     }
                 } catch (Exception ex) {
-
+                    Log.e(TAG, "Profile load failed", ex);
+                    Toast.makeText(activity, "Unable to load profile", Toast.LENGTH_SHORT).show();
                 }
             }
         }

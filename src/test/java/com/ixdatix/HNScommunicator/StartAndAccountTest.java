@@ -34,7 +34,6 @@ import com.rarepebble.colorpicker.ColorPickerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -66,9 +65,6 @@ public class StartAndAccountTest {
     public void setUp() throws Exception {
         server = TestSupport.startBackend();
         app = RuntimeEnvironment.getApplication();
-        Field isEdit = ProfileActivity.class.getDeclaredField("isEdit");
-        isEdit.setAccessible(true);
-        isEdit.setBoolean(null, false);
     }
 
     @After
