@@ -324,7 +324,7 @@ public class SearchActivity extends AppCompatActivity {
             } catch (SoapFault e) {
                 e.printStackTrace();
             }catch (Exception e){
-
+                e.printStackTrace();
             }
             String responseString = null;
             if (response != null)
@@ -343,8 +343,8 @@ public class SearchActivity extends AppCompatActivity {
         protected void onPostExecute(String result) {
             ivloader.setVisibility(View.GONE);
 
-            // A null result or the literal "[]" only hides the loader. The previous results stay,
-            // and no message is shown.
+            // A null result hides the loader and shows an error message; the literal "[]" only
+            // hides the loader. The previous results stay in both cases.
             if (result != null && !result.equals("[]")) {
                     JSONObject Obj = null;
                     try {
@@ -395,6 +395,8 @@ public class SearchActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
 
+            } else if (result == null) {
+                Toast.makeText(activity, "Search failed, please try again", Toast.LENGTH_SHORT).show();
             }
             super.onPostExecute(result);
         }
