@@ -384,6 +384,7 @@ public class SettingActivity extends AppCompatActivity {
                                     }
                                     else
                                     {
+                                        setRefresh = false;
                                         Toast.makeText(activity, "Please check your internet connection", Toast.LENGTH_SHORT).show();
                                     }
                                 }
@@ -412,6 +413,7 @@ public class SettingActivity extends AppCompatActivity {
                     }
                     else
                     {
+                        setRefresh = false;
                         swipe_container.setRefreshing(false);
                         Toast.makeText(activity, "Please check your internet connection", Toast.LENGTH_SHORT).show();
                     }
@@ -1158,12 +1160,7 @@ public class SettingActivity extends AppCompatActivity {
 
                             sdpList.add(sdpBean);
                         }
-                        if (sdpList.size() > 0) {
-                            updateData();
-                        }
-                        else{
-                            adapter.notifyDataSetChanged();
-                        }
+                        updateData();
                     }
                     else{
                         // On a non-success reply the current list is kept as it is.
