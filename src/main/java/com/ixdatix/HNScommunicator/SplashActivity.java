@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -25,13 +27,21 @@ public class SplashActivity extends AppCompatActivity {
         ImageView ivLoader = (ImageView) findViewById(R.id.ivLoader);
         Glide.with(activity).load(R.raw.splash_loader).into(ivLoader);
 
-        // Posted rather than run here, so the splash is drawn once before it is replaced.
-        new Handler().post(new Runnable() {
+        // Posted from the first pre-draw pass rather than run here, so the splash is drawn once before it is replaced.
+        final View decor = getWindow().getDecorView();
+        decor.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
-            public void run() {
-                Class<?> next = new LoginPreference(activity).isLogin() ? AllMainActivity.class : LoginSDPActivity.class;
-                startActivity(new Intent(activity, next));
-                finish();
+            public boolean onPreDraw() {
+                decor.getViewTreeObserver().removeOnPreDrawListener(this);
+                new Handler().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Class<?> next = new LoginPreference(activity).isLogin() ? AllMainActivity.class : LoginSDPActivity.class;
+                        startActivity(new Intent(activity, next));
+                        finish();
+                    }
+                });
+                return true;
             }
         });
     }
