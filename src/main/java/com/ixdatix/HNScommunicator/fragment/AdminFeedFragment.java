@@ -241,6 +241,8 @@ public class AdminFeedFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
+                fStatus = "add";
+                f_id = "0";
                 etFeed.setText("");
                 etTitel.setText("");
                 ScaleAnimation s = new ScaleAnimation(1, 1, 1, 0, ScaleAnimation.RELATIVE_TO_SELF, 1f, ScaleAnimation.RELATIVE_TO_SELF, 1f);
@@ -380,6 +382,14 @@ public class AdminFeedFragment extends Fragment {
             base64Img = base64;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -393,8 +403,8 @@ public class AdminFeedFragment extends Fragment {
 
     /**
      * Switches the form to edit mode for post f_id. Only the image name is stored; base64Img is
-     * left as it was, and the passed data only decides whether the clear button shows. Updating
-     * without picking a new image therefore sends whatever base64Img currently holds.
+     * emptied, and the passed data (the image's URL) only decides whether the clear button shows.
+     * Updating without picking a new image therefore sends no image data and keeps the post's image.
      */
     public void filterData(String title, String feed, String f_id, String imageName, String base64Img) {
         ScaleAnimation s = new ScaleAnimation(1, 1, 0, 1, ScaleAnimation.RELATIVE_TO_SELF, 1f, ScaleAnimation.RELATIVE_TO_SELF, 1f);
@@ -408,6 +418,7 @@ public class AdminFeedFragment extends Fragment {
         ivImage.setText(imageName);
         fStatus = "edit";
         this.imageName = imageName;
+        this.base64Img = "";
         if (!base64Img.isEmpty()) {
             ivVClear.setVisibility(View.VISIBLE);
         } else {
