@@ -107,7 +107,7 @@ public class CollegeResultFragment extends Fragment {
 
 
         //To display advertisement on banner
-        MobileAds.initialize(activity, getString(R.string.app_advertise_id));
+        MobileAds.initialize(getActivity(), getString(R.string.app_advertise_id));
         adView = view.findViewById(R.id.ad_view);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
         adView.loadAd(adRequest);
@@ -292,14 +292,24 @@ public class CollegeResultFragment extends Fragment {
 
                 File outPutFile = new File(storePath, filename);
 
-                // Write errors are swallowed here. The toast and openFile below run whether or not
-                // the file was written.
+                // On a write error the user is told, and the toast and openFile below are skipped.
+                OutputStream outputStream = null;
                 try {
-                    OutputStream outputStream = new FileOutputStream(outPutFile);
-                    bmOverlay.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                    outputStream = new FileOutputStream(outPutFile);
+                    if (!bmOverlay.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
+                        throw new IOException("compress failed");
+                    }
                     outputStream.flush();
                     outputStream.close();
                 } catch (Exception e) {
+                    if (outputStream != null) {
+                        try {
+                            outputStream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    Toast.makeText(activity, "Result could not be saved", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 Toast.makeText(activity, "Result downloaded", Toast.LENGTH_SHORT).show();
@@ -357,12 +367,23 @@ public class CollegeResultFragment extends Fragment {
 
                 File outPutFile = new File(storePath, filename);
 
+                OutputStream outputStream = null;
                 try {
-                    OutputStream outputStream = new FileOutputStream(outPutFile);
-                    bmOverlay.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                    outputStream = new FileOutputStream(outPutFile);
+                    if (!bmOverlay.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
+                        throw new IOException("compress failed");
+                    }
                     outputStream.flush();
                     outputStream.close();
                 } catch (Exception e) {
+                    if (outputStream != null) {
+                        try {
+                            outputStream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    Toast.makeText(activity, "Result could not be saved", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
 
@@ -447,6 +468,7 @@ public class CollegeResultFragment extends Fragment {
             FrResult.setVisibility(View.GONE);
             rvResult.setVisibility(View.GONE);
             lnrSearch.setVisibility(View.GONE);
+            ivDownload.setVisibility(View.GONE);
             ivEvent.setVisibility(View.GONE);
         }
     }//updateData()
@@ -556,7 +578,7 @@ public class CollegeResultFragment extends Fragment {
                             // the list and the total. For example, marks 78 and 65 plus a
                             // Pass_Fail row give a total of 143.0. Marks that are not numeric
                             // throw NumberFormatException, which ends the loop through the catch
-                            // below with only the rows added so far.
+                            // below, where the list is emptied and the user is told.
                             if (!bean.getMarks().equals("") && !bean.getSubject().equals("Pass_Fail")) {
                                 total = total + Float.parseFloat(bean.getMarks());
                                 resultList.add(bean);
@@ -571,23 +593,26 @@ public class CollegeResultFragment extends Fragment {
                             tvStream.setText(user.getStreem());
                         }
 
-                        // The view is refreshed only when at least one row passes the filter.
-                        // Otherwise whatever was shown before stays on screen.
-                        if (resultList.size() > 0) {
-                            updateData();
-                        }
+                        // The view is refreshed whether or not any row passes the filter.
+                        updateData();
                     } else {
                         Toast.makeText(activity, "Result not found", Toast.LENGTH_SHORT).show();
-                        // On a non-"1" status the list is cleared, but updateData is not called.
+                        // On a non-"1" status the list and total are cleared and the view refreshed.
                         if (resultList.size() > 0) {
                             resultList.clear();
                         }
+                        total = 0;
+                        updateData();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
 
                 } catch (Exception je) {
                     je.printStackTrace();
+                    resultList.clear();
+                    total = 0;
+                    updateData();
+                    Toast.makeText(activity, "Result could not be read", Toast.LENGTH_SHORT).show();
                 }
 
 
