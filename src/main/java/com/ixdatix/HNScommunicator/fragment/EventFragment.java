@@ -219,6 +219,8 @@ public class EventFragment extends Fragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else if (result == null) {
+                Toast.makeText(activity, "Unable to load events, please try again", Toast.LENGTH_SHORT).show();
             }
             super.onPostExecute(result);
             // Clearing setRefresh here lets the next swipe start a new load. It is cleared on
@@ -444,6 +446,8 @@ public class EventFragment extends Fragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else if (result == null) {
+                Toast.makeText(activity, "Unable to load events, please try again", Toast.LENGTH_SHORT).show();
             }
             super.onPostExecute(result);
             setRefresh = false;
