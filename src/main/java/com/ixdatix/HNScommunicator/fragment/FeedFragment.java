@@ -79,8 +79,8 @@ public class FeedFragment extends Fragment {
     private LinearLayout lnrFeed,cvEmp,lrOpen;
     /**
      * f_ste selects what OK does: "add" inserts through displayNew, any other value updates
-     * through displayUpdate. Only filter changes it; Cancel, OK and ivAdd reset the editor text
-     * and label but keep f_ste, f_id and f_st as last set.
+     * through displayUpdate. filter changes it and ivAdd sets it back to "add"; Cancel and OK
+     * reset the editor text and label but keep f_ste, f_id and f_st as last set.
      */
     private String msg,f_id="0",f_st="",f_ste="add";
     private int vco = 0;
@@ -185,6 +185,10 @@ public class FeedFragment extends Fragment {
                 scaleAnimation.setDuration(300);
                 lnrFeed.startAnimation(scaleAnimation);
                 vco = 0;
+                f_id = "0";
+                f_st = "";
+                f_ste = "add";
+                tvOk.setText("Ok");
                 lnrFeed.setVisibility(View.VISIBLE);
             }
         });
@@ -422,7 +426,7 @@ public class FeedFragment extends Fragment {
                 e.printStackTrace();
             }
             // Any failure in the call, a SOAP fault or a response that is not a SoapPrimitive
-            // leaves result null. onPostExecute then skips it without telling the user.
+            // leaves result null. onPostExecute then reports it as a failure.
             SoapPrimitive response = null;
             try {
                 response = (SoapPrimitive) envelope.getResponse();
@@ -448,7 +452,7 @@ public class FeedFragment extends Fragment {
 
         @Override
         protected void onPostExecute(String result) {
-            // A null result or the literal "[]" is dropped with no message. Anything else must be
+            // A null result is reported as a failure; the literal "[]" is dropped with no message. Anything else must be
             // a JSON object with a "Success" key; if the key is missing, getString throws
             // JSONException, which is only printed.
             if( result != null && !result.equals("[]")) {
@@ -471,6 +475,8 @@ public class FeedFragment extends Fragment {
                     e.printStackTrace();
                 }
 
+            } else if (result == null) {
+                Toast.makeText(activity,"Feedback not "+f_st, Toast.LENGTH_SHORT).show();
             }
             super.onPostExecute(result);
         }
@@ -763,6 +769,8 @@ public class FeedFragment extends Fragment {
                     e.printStackTrace();
                 }
 
+            } else if (result == null) {
+                Toast.makeText(activity,"Talk not sent", Toast.LENGTH_SHORT).show();
             }
             super.onPostExecute(result);
         }
