@@ -104,9 +104,10 @@ public class StudentAllFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // A receiver is registered on every resume. A "REFRESH_STUDENT" broadcast with flag true
-        // triggers a full reload.
-        registerReceiver();
+        // A receiver is registered on the first resume and kept until destroy. A "REFRESH_STUDENT"
+        // broadcast with flag true triggers a full reload.
+        if (broadcastReceiver == null)
+            registerReceiver();
         // The wall reloads on resume only when nothing is loaded and Webservice.global_search is
         // 0.
         if ((sdpList == null || sdpList.size() <= 0)
@@ -143,6 +144,13 @@ public class StudentAllFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (broadcastReceiver != null)
+            activity.unregisterReceiver(broadcastReceiver);
     }
 
     @Override
@@ -279,6 +287,7 @@ public class StudentAllFragment extends Fragment {
                     if (connectionDetector.isConnectingToInternet())
                         new displaySDP().execute("0", "s");
                     else {
+                        setRefresh = false;
                         swipe_container.setRefreshing(false);
                         Toast.makeText(activity, "Please check your internet connection", Toast.LENGTH_SHORT).show();
                     }
@@ -322,6 +331,7 @@ public class StudentAllFragment extends Fragment {
                                                 }
                                             }, 2000);
                                         } else {
+                                            setRefresh = false;
                                             swipe_container.setRefreshing(false);
                                             Toast.makeText(activity, "Please check your internet connection", Toast.LENGTH_SHORT).show();
                                         }
@@ -802,7 +812,7 @@ public class StudentAllFragment extends Fragment {
         // Total_comment must parse as an int, or NumberFormatException leaves the method.
         sdpBean.setTotal_comment(ii < 0 ? "0" : "" + ii);
         // The post's preview fields are cleared only when the deleted comment is the one being
-        // previewed. Matching is on postId as passed.
+        // previewed. Matching is on postId as passed, where AllMainActivity passes the comment id.
         if (sdpBean.getLast_comment_id().equals(postId)) {
             sdpBean.setLast_comment("");
             sdpBean.setLast_comment_id("");
