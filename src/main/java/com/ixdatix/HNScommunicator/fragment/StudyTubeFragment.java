@@ -252,11 +252,13 @@ public class StudyTubeFragment extends Fragment {
                 if (!setRefresh) {
                     setRefresh = true;
                     if (connectionDetector.isConnectingToInternet()) {
+                        CLastId = "0";
                         new AsyncVideList().execute("0");
                         tvTitle.setText(loginPreference.getStreemm().toUpperCase() + "  " + loginPreference.getSem());
                     } else {
                         // Stops the spinner offline since no task will end it.
                         swipeRefreshLayout.setRefreshing(false);
+                        setRefresh = false;
                         Toast.makeText(activity, "Please check your internet connection", Toast.LENGTH_SHORT).show();
                     }
 
@@ -317,6 +319,7 @@ public class StudyTubeFragment extends Fragment {
             public void onClick(View v) {
                 if (connectionDetector.isConnectingToInternet()) {
                     // Reloads the first page with sub_id "0" and restores the stream title.
+                    CLastId = "0";
                     new AsyncVideList().execute("0");
                     tvTitle.setText(loginPreference.getStreemm().toUpperCase() + "  " + loginPreference.getSem());
                 } else {
@@ -402,16 +405,16 @@ public class StudyTubeFragment extends Fragment {
                 // Paging starts only once the list holds at least 5 items, so a first page shorter
                 // than that never asks for more.
                 if (vdList.size() >= 5) {
-                    // setRefresh is shared with the swipe refresh and is cleared only when one of
-                    // the video tasks finishes, so at most one list request runs at a time.
+                    // setRefresh is shared with the swipe refresh and is set only while one of the
+                    // video tasks is due or running, so at most one list request runs at a time.
                     if (!setRefresh) {
-                        setRefresh = true;
                         // prevLoaded holds the size of the last page received, or the full list
                         // size once the server reports no more items, so this check stops further
                         // requests. Example: pages of 10 give prevLoaded 10 against a list of 20
                         // and loading goes on; a later non-success reply sets prevLoaded to 20,
                         // equal to the list, and paging halts until a full reload resets it.
                         if (prevLoaded != vdList.size()) {
+                            setRefresh = true;
                             // The Handler binds to the thread that calls onLoadMore, so the
                             // request is started 5000 ms later on that same thread; the progress
                             // bar appears only after this delay.
@@ -420,12 +423,14 @@ public class StudyTubeFragment extends Fragment {
                                 public void run() {
                                     if (connectionDetector.isConnectingToInternet()) {
                                         // LastId is the paging cursor and CLastId is sent as
-                                        // sub_id; only filterData changes CLastId, so later pages
-                                        // stay within the last chosen subject even after a reload
-                                        // with "0".
+                                        // sub_id; filterData sets CLastId and a reload with "0"
+                                        // resets it, so later pages stay within the subject
+                                        // shown.
                                         new AsyncVideListMore().execute(LastId, CLastId);
                                     } else {
                                         swipeRefreshLayout.setRefreshing(false);
+                                        setRefresh = false;
+                                        videoAdapter.setLoaded();
                                         Toast.makeText(activity, "Please check your internet connection", Toast.LENGTH_SHORT).show();
                                     }
                                 }
@@ -781,8 +786,8 @@ public class StudyTubeFragment extends Fragment {
                         // new first page.
                         if (vdList.size() > 0) {
                             vdList.clear();
-                            prevLoaded = 0;
                         }
+                        prevLoaded = 0;
                         if (MainList.size() > 0) {
                             MainList.clear();
                         }
@@ -800,10 +805,10 @@ public class StudyTubeFragment extends Fragment {
                         // old one.
                         updateData();
                     } else {
-                        // Any other Success value closes the whole host activity, not just this
-                        // list.
+                        // Any other Success value rebinds the list as it stands, which is empty
+                        // after a subject is chosen.
                         Toast.makeText(activity, "No data found", Toast.LENGTH_SHORT).show();
-                        activity.finish();
+                        updateData();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
