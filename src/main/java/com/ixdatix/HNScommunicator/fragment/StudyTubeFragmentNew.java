@@ -224,6 +224,7 @@ public class StudyTubeFragmentNew extends Fragment {
                         // rebuilds the adapter instead of appending.
                         new AsyncVideListNew().execute(LastId, CLastId);
                     } else {
+                        setRefresh = false;
                         swipeRefreshLayout.setRefreshing(false);
                         Toast.makeText(activity, "Please check your internet connection", Toast.LENGTH_SHORT).show();
                     }
@@ -623,8 +624,8 @@ public class StudyTubeFragmentNew extends Fragment {
                 // is the shared guard that every list task clears in onPostExecute, so only one
                 // list request runs at a time.
                 if (vdList.size() >= 15 && !setRefresh) {
-                    setRefresh = true;
                     if (prevLoaded != vdList.size()) {
+                        setRefresh = true;
                         if (connectionDetector.isConnectingToInternet()) {
                             pvProcess.setVisibility(View.VISIBLE);
                             new Handler().postDelayed(new Runnable() {
@@ -640,6 +641,8 @@ public class StudyTubeFragmentNew extends Fragment {
                                 }
                             }, 2000);
                         } else {
+                            setRefresh = false;
+                            videoAdapter.setLoaded();
                             swipeRefreshLayout.setRefreshing(false);
                             Toast.makeText(activity, "Please check your internet connection", Toast.LENGTH_SHORT).show();
                         }
