@@ -334,6 +334,8 @@ public class TalkFragment extends Fragment {
             public void onClick(View view) {
                 // Selecting the placeholder makes a new feedback start with no professor chosen.
                 spEmployee.setSelection(0);
+                f_id="0";
+                f_ste="add";
                 tvOk.setText("Send");
                 // This is the reverse of the cancel animation: Y grows from 0 to 1 from the bottom
                 // edge.
@@ -503,9 +505,12 @@ public class TalkFragment extends Fragment {
 
         @Override
         protected void onPostExecute(String soapResponse1) {
-            // null and "[]" are both treated as "nothing to show". Any other text must be a JSON
-            // object with a "Success" string, or the JSONException is swallowed.
-            if (soapResponse1 != null && !soapResponse1.equals("[]")) {
+            // A null reply is reported as not done, and "[]" is treated as "nothing to show". Any
+            // other text must be a JSON object with a "Success" string, or the JSONException is
+            // swallowed.
+            if (soapResponse1 == null) {
+                Toast.makeText(activity, "Feedback not"+f_st, Toast.LENGTH_SHORT).show();
+            } else if (!soapResponse1.equals("[]")) {
                 try {
                     JSONObject jobj = new JSONObject(soapResponse1);
                     if (jobj.getString("Success").equals("1")) {
@@ -915,8 +920,11 @@ public class TalkFragment extends Fragment {
         @Override
         protected void onPostExecute(String soapResponse1) {
             ivloader.setVisibility(View.GONE);
-            // A null or "[]" reply gives no toast at all, only the loader is hidden.
-            if (soapResponse1 != null && !soapResponse1.equals("[]")) {
+            // A null reply shows the "not sent" toast. A "[]" reply gives no toast at all, only the
+            // loader is hidden.
+            if (soapResponse1 == null) {
+                Toast.makeText(activity, "Feedback not sent", Toast.LENGTH_SHORT).show();
+            } else if (!soapResponse1.equals("[]")) {
 
                 try {
                     JSONObject jobj = new JSONObject(soapResponse1);
