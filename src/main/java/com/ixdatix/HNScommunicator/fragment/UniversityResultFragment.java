@@ -2,6 +2,7 @@ package com.ixdatix.HNScommunicator.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -90,6 +91,7 @@ public class UniversityResultFragment extends Fragment {
     private FrameLayout FrResult;
     private LinearLayout lnrImage,lnrSearch,lnrHeader,lnrFooter;
     private TextView tvToolbarTitle;
+    private ColorStateList resultTextColors;
 
     /**
      * initVariables must run before initComponents, which uses the connection detector and login
@@ -143,6 +145,7 @@ public class UniversityResultFragment extends Fragment {
         FrResult = view.findViewById(R.id.FrResult);
         tvTTotalM = view.findViewById(R.id.tvTTotalM);
         tvTResult = view.findViewById(R.id.tvTResult);
+        resultTextColors = tvTResult.getTextColors();
         tvName = view.findViewById(R.id.tvName);
         tvExam = view.findViewById(R.id.tvExam);
         tvEnr = view.findViewById(R.id.tvEnr);
@@ -269,12 +272,23 @@ public class UniversityResultFragment extends Fragment {
                 File dir = Webservice.createFolders(activity, "r");
                 String path = "College_RES_" + currTime;
                 File file = new File(dir, path+".jpg");
+                OutputStream fOut = null;
                 try {
-                    OutputStream fOut = new FileOutputStream(file);
-                    b.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+                    fOut = new FileOutputStream(file);
+                    if (!b.compress(Bitmap.CompressFormat.JPEG, 100, fOut)) {
+                        throw new IOException("compress failed");
+                    }
                     fOut.flush();
                     fOut.close();
                 } catch (Exception e) {
+                    if (fOut != null) {
+                        try {
+                            fOut.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    Toast.makeText(activity, "Result could not be saved", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 Toast.makeText(activity, "Result downloaded", Toast.LENGTH_SHORT).show();
@@ -333,12 +347,23 @@ public class UniversityResultFragment extends Fragment {
                 String path = "University_RES_" + currTime;
                 File file = new File(dir, path+".jpg");
 
+                OutputStream fOut = null;
                 try {
-                    OutputStream fOut = new FileOutputStream(file);
-                    b.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+                    fOut = new FileOutputStream(file);
+                    if (!b.compress(Bitmap.CompressFormat.JPEG, 100, fOut)) {
+                        throw new IOException("compress failed");
+                    }
                     fOut.flush();
                     fOut.close();
                 } catch (Exception e) {
+                    if (fOut != null) {
+                        try {
+                            fOut.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    Toast.makeText(activity, "Result could not be saved", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 shareImage(file);
@@ -405,10 +430,10 @@ public class UniversityResultFragment extends Fragment {
             tvTResult.setTextColor(Color.parseColor("#FF0000"));
             tvTResult.setText("" + resultDone);
         } else {
+            tvTResult.setTextColor(resultTextColors);
             tvTResult.setText("" + resultDone);
         }
-        // updateData is only called when resultList is non-empty, so the first branch is the one
-        // taken on the shown path.
+        // The second branch hides the result views when a later search kept no marks rows.
         if (resultList.size() > 0) {
             lnrFooter.setVisibility(View.VISIBLE);
             lnrHeader.setVisibility(View.VISIBLE);
@@ -423,6 +448,7 @@ public class UniversityResultFragment extends Fragment {
             FrResult.setVisibility(View.GONE);
             rvResult.setVisibility(View.GONE);
             lnrSearch.setVisibility(View.GONE);
+            ivDownload.setVisibility(View.GONE);
             ivEvent.setVisibility(View.GONE);
         }
 
@@ -521,7 +547,8 @@ public class UniversityResultFragment extends Fragment {
                             // overall verdict in its marks field and is neither summed nor listed.
                             // For example, marks "45", "60", "" plus Pass_Fail "Pass" give total
                             // 105.0, two list rows and resultDone "Pass". Non-numeric marks make
-                            // parseFloat throw; that is caught below, and the UI is not updated.
+                            // parseFloat throw; that is caught below, where the list is emptied
+                            // and the user is told.
                             if (!resultBean.getMarks().equals("")) {
                                 if (!resultBean.getSubject().equals("Pass_Fail")) {
                                     total += Float.parseFloat(resultBean.getMarks());
@@ -540,9 +567,9 @@ public class UniversityResultFragment extends Fragment {
                             tvEnr.setText(userBean.getEnr_no());
                             tvStream.setText(userBean.getStreem());
                         }
-                        // The views are refreshed only when at least one marks row was kept.
-                        // Otherwise they keep showing whatever they showed before.
-                        if (resultList.size() > 0) {
+                        // The views are refreshed when at least one marks row was kept, and
+                        // hidden when an earlier result is still shown.
+                        if (resultList.size() > 0 || dispAdapter != null) {
                             updateData();
                         }
                     } else {
@@ -550,11 +577,21 @@ public class UniversityResultFragment extends Fragment {
                         if (resultList.size() > 0) {
                             resultList.clear();
                         }
+                        if (dispAdapter != null) {
+                            updateData();
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // The half-filled list is emptied. updateData reads the verdict, so it runs
+                    // only after an earlier result set one.
+                    resultList.clear();
+                    if (dispAdapter != null && resultDone != null) {
+                        updateData();
+                    }
+                    Toast.makeText(activity, "Result could not be read", Toast.LENGTH_SHORT).show();
                 }
             }
             super.onPostExecute(data);
