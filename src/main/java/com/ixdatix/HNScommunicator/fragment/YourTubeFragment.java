@@ -193,6 +193,7 @@ public class YourTubeFragment extends Fragment {
                                 LastId = "0";
                                 new YourTubeFragment.AsyncVideListNew().execute("0", CLastId);
                             } else {
+                                setRefresh = false;
                                 swipeRefreshLayout.setRefreshing(false);
                                 Toast.makeText(activity, "Please check your internet connection", Toast.LENGTH_SHORT).show();
                             }
@@ -263,6 +264,7 @@ public class YourTubeFragment extends Fragment {
                     if (prevLoaded!=vdList.size()) {
                         if (connectionDetector.isConnectingToInternet()) {
                             pvProcess.setVisibility(View.VISIBLE);
+                            final AsyncVideListNew more = new AsyncVideListNew();
                             // Waits 2000 ms before fetching. lastid is copied from LastId on the
                             // main thread just before execute, so the task takes the append branch
                             // and asks for items after the last loaded video_id in the current
@@ -272,10 +274,12 @@ public class YourTubeFragment extends Fragment {
                                 public void run() {
                                     //Load data
                                     lastid = LastId;
-                                    new YourTubeFragment.AsyncVideListNew().execute(LastId, CLastId);
+                                    more.execute(LastId, CLastId);
                                 }
                             }, 2000);
                         } else {
+                            setRefresh = false;
+                            videoAdapter.setLoaded();
                             swipeRefreshLayout.setRefreshing(false);
                             Toast.makeText(activity, "Please check your internet connection", Toast.LENGTH_SHORT).show();
                         }
@@ -325,9 +329,13 @@ public class YourTubeFragment extends Fragment {
     public void filterData(String id,String name){
         vdList.clear();
         MainList.clear();
+        if (videoAdapter != null) {
+            videoAdapter.notifyDataSetChanged();
+        }
         CLastId=id;
         closeCatDialog();
         if (connectionDetector.isConnectingToInternet()) {
+            setRefresh = true;
             new YourTubeFragment.AsyncVideList().execute(id);
         } else {
             Toast.makeText(activity, "Please check your internet connection", Toast.LENGTH_SHORT).show();
@@ -694,6 +702,11 @@ public class YourTubeFragment extends Fragment {
      * and appending a page.
      */
     private class AsyncVideListNew extends AsyncTask<String, String, String> {
+        /**
+         * The category shown when the task was made; a reply that comes after another category
+         * was picked is dropped.
+         */
+        private final String catId = CLastId;
 
         @Override
         protected void onPreExecute() {
@@ -786,7 +799,7 @@ public class YourTubeFragment extends Fragment {
                 pvProcess.setVisibility(View.GONE);
             }
             swipeRefreshLayout.setRefreshing(false);
-            if (result != null && !result.equals("[]")) {
+            if (result != null && !result.equals("[]") && catId.equals(CLastId)) {
 
                 try {
                     JSONObject jsonObject = new JSONObject(result);
