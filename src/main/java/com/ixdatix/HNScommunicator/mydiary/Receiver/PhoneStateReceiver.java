@@ -56,6 +56,10 @@ public class PhoneStateReceiver extends BroadcastReceiver {
      * Formats today's date as MM-dd-yyyy, the form passed to selectTaskPhoneNotiCall.
      */
     private static SimpleDateFormat shortDateFormat = new SimpleDateFormat("MM-dd-yyyy");
+    /**
+     * State from the previous phone-state broadcast, kept across receiver instances.
+     */
+    private static String lastState;
 
     @Override
     public void onReceive(final Context context, Intent intent) {
@@ -67,6 +71,8 @@ public class PhoneStateReceiver extends BroadcastReceiver {
             System.out.println("Receiver start");
 
             String state = intent.getStringExtra(TelephonyManager.EXTRA_STATE);
+            String previousState = lastState;
+            lastState = state;
             String incomingNumber = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
             // A null number throws here, and the outer catch ends the broadcast with no dialog or
             // notification. An empty number leaves cId unchanged.
@@ -77,8 +83,9 @@ public class PhoneStateReceiver extends BroadcastReceiver {
             // no contact.
             contactList = databaseAdapter.getMyContactsId(cId);
             phoneTaskList = databaseAdapter.selectTaskPhoneNotiCall(cId, nowDate);
-            // Ringing and off-hook are handled the same way. Each output needs matching rows and
-            // its preference stored as the string "true".
+            // Ringing and off-hook are handled the same way, except that off-hook right after
+            // ringing is skipped. Each output needs matching rows and its preference stored as
+            // the string "true".
             if (state.equals(TelephonyManager.EXTRA_STATE_RINGING)) {
 
                 //Incoming call
@@ -88,7 +95,8 @@ public class PhoneStateReceiver extends BroadcastReceiver {
                 if (contactList.size() > 0 && Npreference.getNotification().equals("true")) {
                     showNotification(context);
                 }
-            } else if (state.equals(TelephonyManager.EXTRA_STATE_OFFHOOK)) {
+            } else if (state.equals(TelephonyManager.EXTRA_STATE_OFFHOOK)
+                    && !TelephonyManager.EXTRA_STATE_RINGING.equals(previousState)) {
 
                 //Outgoing call
                 if (phoneTaskList.size() > 0 && Npreference.getTaksNotification().equals("true")) {
