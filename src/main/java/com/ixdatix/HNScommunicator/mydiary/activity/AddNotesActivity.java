@@ -129,9 +129,9 @@ public class AddNotesActivity extends AppCompatActivity {
                 String notes = "";
                 if (data.size() > 0) {
                     for (int i = 0; i < data.size(); i++) {
-                        // The length check runs before trim, so a row of only spaces still adds a
-                        // separator and an empty line.
-                        if (data.get(i).getTask_notes() != null && data.get(i).getTask_notes().length() > 0) {
+                        // The length check runs after trim, so a row of only spaces is skipped like
+                        // an empty row.
+                        if (data.get(i).getTask_notes() != null && data.get(i).getTask_notes().trim().length() > 0) {
                             if (notes.length() > 0) {
                                 notes = notes + "\n" + data.get(i).getTask_notes().trim();
                             } else {
