@@ -87,9 +87,7 @@ public class CalendarViewActivity extends AppCompatActivity implements OnCalende
         try {
             if (selected.equals("0")) {
                 taskList = dataHelper.selectTask();
-                // Sorting compares the date text, not parsed dates, so order is by month, then
-                // day, then year. A December entry of one year comes after a January entry of the
-                // next.
+                // Sorting compares the parsed dates, so entries are in chronological order.
                 Collections.sort(taskList, new dateComparatorTask());
                 for (int i = 0; i < taskList.size(); i++) {
                     TaskBean tb = taskList.get(i);
@@ -153,18 +151,26 @@ public class CalendarViewActivity extends AppCompatActivity implements OnCalende
     }
 
     /**
-     * The dates hold only digits and dashes, so ignoring case gives the same order as a plain
-     * compare.
+     * Orders by the parsed MM-dd-yyyy date. Dates that do not parse are compared as text.
      */
     private class dateComparatorTask implements Comparator<TaskBean> {
         public int compare(TaskBean s1, TaskBean s2) {
-            return (s1.getTask_date().compareToIgnoreCase(s2.getTask_date()));
+            return compareDates(s1.getTask_date(), s2.getTask_date());
+        }
+    }
+
+    private int compareDates(String d1, String d2) {
+        SimpleDateFormat format = new SimpleDateFormat("MM-dd-yyyy");
+        try {
+            return format.parse(d1).compareTo(format.parse(d2));
+        } catch (ParseException e) {
+            return d1.compareToIgnoreCase(d2);
         }
     }
 
     private class dateComparatorPhone implements Comparator<PhoneTaskBean> {
         public int compare(PhoneTaskBean s1, PhoneTaskBean s2) {
-            return (s1.getPhone_date().compareToIgnoreCase(s2.getPhone_date()));
+            return compareDates(s1.getPhone_date(), s2.getPhone_date());
         }
     }
 }
