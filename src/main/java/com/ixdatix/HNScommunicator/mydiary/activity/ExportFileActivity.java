@@ -263,8 +263,10 @@ public class ExportFileActivity extends AppCompatActivity {
                                }
                            }catch (IOException e) {
                                e.printStackTrace();
+                               Toast.makeText(activity, "PDF export failed", Toast.LENGTH_SHORT).show();
                            }catch (DocumentException e) {
                                e.printStackTrace();
+                               Toast.makeText(activity, "PDF export failed", Toast.LENGTH_SHORT).show();
                            }
                         } else {
                             if (selected.equals("0")) {
@@ -776,6 +778,7 @@ public class ExportFileActivity extends AppCompatActivity {
         WorkbookSettings ws = new WorkbookSettings();
         // Fixing the workbook locale keeps the output independent of the device locale.
         ws.setLocale(new Locale("en", "EN"));
+        boolean failed = false;
         WritableWorkbook workbook;
         try {
             workbook = Workbook.createWorkbook(file1, ws);
@@ -821,8 +824,10 @@ public class ExportFileActivity extends AppCompatActivity {
 
             } catch (RowsExceededException e) {
                 e.printStackTrace();
+                failed = true;
             } catch (WriteException e) {
                 e.printStackTrace();
+                failed = true;
             }
 
             // write() followed by close() is what puts the workbook on disk. Skipping close() can
@@ -832,15 +837,21 @@ public class ExportFileActivity extends AppCompatActivity {
                 workbook.close();
             } catch (WriteException e) {
                 e.printStackTrace();
+                failed = true;
             }
 
 
         } catch (IOException e) {
             e.printStackTrace();
+            failed = true;
         }
 
-        // The toast and finish() run even when an IOException was caught above. This method always
-        // ends the activity.
+        // On any failure above, an error toast is shown and the screen stays open. Otherwise this
+        // method ends the activity.
+        if (failed) {
+            Toast.makeText(this, "Excel export failed", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Toast.makeText(this, "Excel ready, please check in app folder", Toast.LENGTH_SHORT).show();
 
         finish();
@@ -856,6 +867,7 @@ public class ExportFileActivity extends AppCompatActivity {
         File file1 = new File(folder + myexport);
         WorkbookSettings ws = new WorkbookSettings();
         ws.setLocale(new Locale("en", "EN"));
+        boolean failed = false;
         WritableWorkbook workbook;
         try {
             workbook = Workbook.createWorkbook(file1, ws);
@@ -906,8 +918,10 @@ public class ExportFileActivity extends AppCompatActivity {
 
             } catch (RowsExceededException e) {
                 e.printStackTrace();
+                failed = true;
             } catch (WriteException e) {
                 e.printStackTrace();
+                failed = true;
             }
 
             workbook.write();
@@ -915,16 +929,22 @@ public class ExportFileActivity extends AppCompatActivity {
                 workbook.close();
             } catch (WriteException e) {
                 e.printStackTrace();
+                failed = true;
             }
 
 
         } catch (IOException e) {
             e.printStackTrace();
+            failed = true;
         }
 
+        if (failed) {
+            Toast.makeText(this, "Excel export failed", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Toast.makeText(this, "Excel ready, please check in app folder", Toast.LENGTH_SHORT).show();
 
-        // Always closes the screen, whether or not the workbook was written.
+        // Closes the screen once the workbook was written.
         finish();
 
     }
