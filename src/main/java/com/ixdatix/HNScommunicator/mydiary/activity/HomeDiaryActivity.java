@@ -1027,6 +1027,8 @@ public class HomeDiaryActivity extends AppCompatActivity implements SimpleGestur
                     ee.printStackTrace();
                 }
 
+            } else {
+                Toast.makeText(activity, "Password not sent", Toast.LENGTH_SHORT).show();
             }
             super.onPostExecute(responseFromServer);
         }
@@ -1120,10 +1122,11 @@ public class HomeDiaryActivity extends AppCompatActivity implements SimpleGestur
 
                     if (selected == 0) {
                         List<TaskBean> listBean = taskAdapter.getData();
+                        isInsert = true;
                         for (int j = 0; j < listBean.size(); j++) {
                             TaskBean taskBean = listBean.get(j);
                             if (taskBean.isSelected()) {
-                                isInsert = dataHelper.insertTaskDiary(Integer.parseInt(taskBean.getTask_cat_id()),
+                                isInsert &= dataHelper.insertTaskDiary(Integer.parseInt(taskBean.getTask_cat_id()),
                                         taskBean.getTask_title(), taskBean.getTask_from(), taskBean.getTask_to(), taskBean.getTask_repeat(), taskBean.getTask_alarm(), taskBean.getTask_notes(),
                                         dd, ddd, taskBean.getTask_duration());
                             }
@@ -1136,10 +1139,11 @@ public class HomeDiaryActivity extends AppCompatActivity implements SimpleGestur
                         }
                     } else {
                         List<PhoneTaskBean> listBean = phoneTaskAdapter.getData();
+                        isInsert = true;
                         for (int i = 0; i < listBean.size(); i++) {
                             PhoneTaskBean taskBean = listBean.get(i);
                             if (taskBean.isSelected()) {
-                                isInsert = dataHelper.insertTaskPhonebook(taskBean.getPhone_cat_id(),
+                                isInsert &= dataHelper.insertTaskPhonebook(taskBean.getPhone_cat_id(),
                                         taskBean.getPhone_k_id(), taskBean.getPhone_title(), taskBean.getPhone_from(), taskBean.getPhone_to(),
                                         taskBean.getPhone_repeat(), taskBean.getPhone_alarm(), taskBean.getPhone_notes(),
                                         dd, ddd, taskBean.getPhone_duration());
@@ -1222,10 +1226,11 @@ public class HomeDiaryActivity extends AppCompatActivity implements SimpleGestur
                 if (!etDate.getText().toString().isEmpty()) {
                     if (selected == 0) {
                         List<TaskBean> listBean = taskAdapter.getData();
+                        isInsert = true;
                         for (int i = 0; i < listBean.size(); i++) {
                             TaskBean taskBean = listBean.get(i);
                             if (taskBean.isSelected()) {
-                                isInsert = dataHelper.updateTaskDiary(String.valueOf(taskBean.getTask_id()), Integer.parseInt(taskBean.getTask_cat_id()),
+                                isInsert &= dataHelper.updateTaskDiary(String.valueOf(taskBean.getTask_id()), Integer.parseInt(taskBean.getTask_cat_id()),
                                         taskBean.getTask_title(), taskBean.getTask_from(), taskBean.getTask_to(), taskBean.getTask_repeat(), taskBean.getTask_alarm(), taskBean.getTask_notes(),
                                         dd, ddd, taskBean.getTask_duration());
                             }
@@ -1238,10 +1243,11 @@ public class HomeDiaryActivity extends AppCompatActivity implements SimpleGestur
                         }
                     } else {
                         List<PhoneTaskBean> listBean = phoneTaskAdapter.getData();
+                        isInsert = true;
                         for (int i = 0; i < listBean.size(); i++) {
                             PhoneTaskBean taskBean = listBean.get(i);
                             if (taskBean.isSelected()) {
-                                isInsert = dataHelper.updateTaskPhonebook(String.valueOf(taskBean.getPhone_id()), taskBean.getPhone_cat_id(),
+                                isInsert &= dataHelper.updateTaskPhonebook(String.valueOf(taskBean.getPhone_id()), taskBean.getPhone_cat_id(),
                                         taskBean.getPhone_k_id(), taskBean.getPhone_title(), taskBean.getPhone_from(), taskBean.getPhone_to(),
                                         taskBean.getPhone_repeat(), taskBean.getPhone_alarm(), taskBean.getPhone_notes(),
                                         dd, ddd, taskBean.getPhone_duration());
@@ -1485,11 +1491,14 @@ public class HomeDiaryActivity extends AppCompatActivity implements SimpleGestur
             public void onClick(View view) {
                 if (selected == 0) {
                     List<TaskBean> listBean = taskAdapter.getData();
+                    rtd = 1;
 
                     for (int i = 0; i < listBean.size(); i++) {
                         TaskBean taskBean = listBean.get(i);
                         if (taskBean.isSelected()) {
-                            rtd = dataHelper.deleteTaskDiary(String.valueOf(taskBean.getTask_id()));
+                            if (dataHelper.deleteTaskDiary(String.valueOf(taskBean.getTask_id())) != 1) {
+                                rtd = 0;
+                            }
                         }
                     }
                     if (rtd == 1) {
@@ -1500,10 +1509,13 @@ public class HomeDiaryActivity extends AppCompatActivity implements SimpleGestur
                     }
                 } else {
                     List<PhoneTaskBean> listBean = phoneTaskAdapter.getData();
+                    rtd = 1;
                     for (int i = 0; i < listBean.size(); i++) {
                         PhoneTaskBean taskBean = listBean.get(i);
                         if (taskBean.isSelected()) {
-                            rtd = dataHelper.deleteTaskPhonebook(String.valueOf(taskBean.getPhone_id()));
+                            if (dataHelper.deleteTaskPhonebook(String.valueOf(taskBean.getPhone_id())) != 1) {
+                                rtd = 0;
+                            }
                         }
                     }
                     if (rtd == 1) {
