@@ -76,8 +76,11 @@ public class EventDatesForAlarmService extends Service {
         }
         long now = System.currentTimeMillis();
         int field = repeatField(repeat);
+        long start = cal.getTimeInMillis();
+        int steps = 0;
         while (field != 0 && cal.getTimeInMillis() <= now) {
-            cal.add(field, 1);
+            cal.setTimeInMillis(start);
+            cal.add(field, ++steps);
         }
         if (cal.getTimeInMillis() <= now) {
             return;
