@@ -99,8 +99,8 @@ public class DataHelperMap extends SQLiteOpenHelper {
     public List<PlacesBean> selectTaskPlace() {
         List<PlacesBean> locationList = new ArrayList<PlacesBean>();
         SQLiteDatabase db = this.getWritableDatabase();
-        // place_km is a TEXT column, so the ascending order follows SQLite's text comparison.
-        String selectQuery = "SELECT * FROM "+"task_place"+" order by place_km ASC";
+        // place_km is a TEXT column, so it is cast to REAL to order the places by numeric distance.
+        String selectQuery = "SELECT * FROM "+"task_place"+" order by CAST(place_km AS REAL) ASC";
         Cursor c = db.rawQuery(selectQuery, null);
         // On an empty result moveToFirst is false, and an empty list is returned.
         if (c.moveToFirst()) {
@@ -123,6 +123,7 @@ public class DataHelperMap extends SQLiteOpenHelper {
                 locationList.add(mo);
             }while (c.moveToNext());
         }
+        c.close();
 
         Log.e(TAG, "---" + locationList.size());
 
