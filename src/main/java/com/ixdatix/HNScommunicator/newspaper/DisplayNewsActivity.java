@@ -335,8 +335,7 @@ public class DisplayNewsActivity extends AppCompatActivity {
 
         // A new adapter is created on every call instead of notifying the old one. Both wrap the
         // same newsList object.
-        adapter = new DisplayNewsAdapter(activity, newsList);
-        rvData.setAdapter(adapter);
+        updateNews();
     }
 
     private void updateNews() {
