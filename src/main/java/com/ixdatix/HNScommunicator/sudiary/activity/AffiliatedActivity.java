@@ -154,7 +154,7 @@ public class AffiliatedActivity extends AppCompatActivity {
 
 		// Show cached rows first; the list is refreshed from the server when online
 		affiliatedList = (ArrayList<Affiliated>) database.getAllAffiliateData();
-		// With an empty cache the progress bar stays visible until a successful response hides it.
+		// With an empty cache the progress bar stays visible until the response arrives.
 		if (affiliatedList.size() > 0){
 			progress.setVisibility(View.GONE);
 			affiliatedAdapter = new AffiliatedAdapter(activity, affiliatedList,affiliatedDetailList);
@@ -194,7 +194,7 @@ public class AffiliatedActivity extends AppCompatActivity {
 
 							JSONObject jsonObj = new JSONObject(response);
 							// getString coerces a numeric 1 to "1"; a missing key throws and is
-							// only logged.
+							// logged, and the progress bar is hidden with a message.
 							if (jsonObj.getString("success").equals("1")) {
 								progress.setVisibility(View.GONE);
 								if (affiliatedList.size() > 0) {
@@ -224,6 +224,8 @@ public class AffiliatedActivity extends AppCompatActivity {
 							}
 						} catch (JSONException e) {
 							Log.e(TAG, "Error--" + e.getMessage());
+							progress.setVisibility(View.GONE);
+							Toast.makeText(AffiliatedActivity.this, "Unable to load data, please try again", Toast.LENGTH_SHORT).show();
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -232,9 +234,11 @@ public class AffiliatedActivity extends AppCompatActivity {
 				new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						// Network failures are only logged; the screen keeps whatever rows the
-						// cache supplied.
+						// Network failures are logged and reported; the screen keeps whatever
+						// rows the cache supplied.
 						Log.e(TAG, "Error--" + error.getMessage());
+						progress.setVisibility(View.GONE);
+						Toast.makeText(AffiliatedActivity.this, "Unable to load data, please try again", Toast.LENGTH_SHORT).show();
 					}
 				});
 		AppController.getInstance().addToRequestQueue(stringRequest, "http://diary-api.example/su/api/affilatedcollegecity.php");
