@@ -186,19 +186,21 @@ public class FinanceActivity extends AppCompatActivity {
                             String jsonSucess = jsonObject.getString("success");
                             if (jsonSucess.equals("1")) {
                                 progress.setVisibility(View.GONE);
-                                if (financeList.size() > 0) {
-                                    financeList.clear();
-                                }
                                 JSONArray jsonArray = jsonObject.getJSONArray("result");
                                 Gson gson = new Gson();
                                 Finance stdTechnique = new Finance();
+                                ArrayList<Finance> parsedList = new ArrayList<>();
                                 // A Gson failure on one element is caught by the generic handler:
-                                // the list keeps only the rows parsed so far and the cache is not
+                                // the list keeps its previous rows and the cache is not
                                 // rewritten.
                                 for (int con = 0; con < jsonArray.length(); con++) {
                                     stdTechnique = gson.fromJson(jsonArray.get(con).toString(), Finance.class);
-                                    financeList.add(stdTechnique);
+                                    parsedList.add(stdTechnique);
                                 }
+                                if (financeList.size() > 0) {
+                                    financeList.clear();
+                                }
+                                financeList.addAll(parsedList);
                                 // Replace the cached rows with the fresh server list
                                 database.deleteFinancedata();
                                 // Deleting first makes the cache match this response exactly; an
@@ -225,8 +227,10 @@ public class FinanceActivity extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // Failures are only logged, so the cached list remains.
+                        // Failures are logged and reported, and the cached list remains.
                         Log.e(TAG, "Error--" + error.getMessage());
+                        progress.setVisibility(View.GONE);
+                        Toast.makeText(FinanceActivity.this, "Unable to load data, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
         AppController.getInstance().addToRequestQueue(stringRequest, "http://api.example/su/api/financecommitte.php");
