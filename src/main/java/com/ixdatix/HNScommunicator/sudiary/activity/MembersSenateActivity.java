@@ -211,6 +211,8 @@ public class MembersSenateActivity extends AppCompatActivity{
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e(TAG, "Error--" + error.getMessage());
+                progress.setVisibility(View.GONE);
+                Toast.makeText(MembersSenateActivity.this, "Unable to load data, please try again", Toast.LENGTH_SHORT).show();
             }
         });
         // The endpoint URL also serves as this request's tag in the shared queue.
