@@ -145,6 +145,7 @@ public class MinistersActivity extends AppCompatActivity{
         if (connectionDetector.isConnectingToInternet()) {
             loadResultView();
         } else {
+            progress.setVisibility(View.GONE);
             Toast.makeText(this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
         }
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -200,6 +201,8 @@ public class MinistersActivity extends AppCompatActivity{
                     }
                 } catch (JSONException e) {
                     Log.e(TAG, "Error--" + e.getMessage());
+                    progress.setVisibility(View.GONE);
+                    Toast.makeText(MinistersActivity.this, "Unable to load data, please try again", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -208,6 +211,8 @@ public class MinistersActivity extends AppCompatActivity{
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e(TAG, "Error--" + error.getMessage());
+                progress.setVisibility(View.GONE);
+                Toast.makeText(MinistersActivity.this, "Unable to load data, please try again", Toast.LENGTH_SHORT).show();
             }
         });
         // The same URL string is given as the request's tag in the application queue.
