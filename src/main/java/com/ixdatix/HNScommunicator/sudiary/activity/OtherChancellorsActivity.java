@@ -187,6 +187,8 @@ public class OtherChancellorsActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e(TAG, "Error--" + error.getMessage());
+                progress.setVisibility(View.GONE);
+                Toast.makeText(OtherChancellorsActivity.this, "Unable to load data, please try again", Toast.LENGTH_SHORT).show();
             }
         });
         // Adding request to request queue
