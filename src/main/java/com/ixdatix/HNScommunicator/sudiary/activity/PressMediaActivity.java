@@ -136,6 +136,7 @@ public class PressMediaActivity extends AppCompatActivity {
         if (connectionDetector.isConnectingToInternet()) {
             loadResultView();
         } else {
+            progress.setVisibility(View.GONE);
             Toast.makeText(PressMediaActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(this,LinearLayoutManager.VERTICAL, false);
@@ -187,6 +188,8 @@ public class PressMediaActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e(TAG, "Error--" + error.getMessage());
+                progress.setVisibility(View.GONE);
+                Toast.makeText(PressMediaActivity.this, "Unable to load data, please try again", Toast.LENGTH_SHORT).show();
             }
         });
         // Adding request to request queue
