@@ -145,8 +145,8 @@ public class ProViceChancellorsActivity extends AppCompatActivity {
         // The cast assumes getAllProViceData hands back an ArrayList; this replaces the empty list
         // made in initVariables.
         proviceList = (ArrayList<Provice>) database.getAllProViceData();
-        // With no cached rows the adapter stays null and the progress bar keeps showing until a
-        // successful response.
+        // With no cached rows the adapter stays null and the progress bar keeps showing until the
+        // response.
         if (proviceList.size() > 0) {
             progress.setVisibility(View.GONE);
             proviceAdapter = new ProviceAdapter(activity, proviceList);
@@ -221,8 +221,10 @@ public class ProViceChancellorsActivity extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Network errors are only logged; the screen keeps whatever the cache supplied.
+                // Network errors are logged and reported; the screen keeps whatever the cache supplied.
                 Log.e(TAG, "Error--" + error.getMessage());
+                progress.setVisibility(View.GONE);
+                Toast.makeText(ProViceChancellorsActivity.this, "Unable to load data, please try again", Toast.LENGTH_SHORT).show();
             }
         });
         // The URL doubles as the request tag in the queue.
