@@ -146,7 +146,7 @@ public class SectionHeadsActivity extends AppCompatActivity {
         // The cast requires getAllSectionData to return an ArrayList.
         sectionList = (ArrayList<Section>) database.getAllSectionData();
         // With an empty cache no adapter is made and the progress bar stays visible until the
-        // server answers with success.
+        // server answers.
         if (sectionList.size() > 0) {
             progress.setVisibility(View.GONE);
             // sectionDetailList is still the empty list from initVariables; nothing in this class
@@ -224,9 +224,11 @@ public class SectionHeadsActivity extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // A failed request is only logged; cached rows stay on screen and the progress bar
-                // is left as it was.
+                // A failed request is logged and reported; cached rows stay on screen and the
+                // progress bar is hidden.
                 Log.e(TAG, "Error--" + error.getMessage());
+                progress.setVisibility(View.GONE);
+                Toast.makeText(SectionHeadsActivity.this, "Unable to load data, please try again", Toast.LENGTH_SHORT).show();
             }
         });
         // The endpoint URL is reused as the queue tag for this request.
