@@ -148,8 +148,8 @@ public class SelfFinanceActivity extends AppCompatActivity {
         // The cast depends on getAllSelfFinanceData returning an ArrayList; this replaces the list
         // from initVariables.
         selfFinanceList = (ArrayList<SelfFinance>) database.getAllSelfFinanceData();
-        // An empty cache leaves the adapter null and the progress bar spinning until a successful
-        // reply.
+        // An empty cache leaves the adapter null and the progress bar spinning until the request
+        // completes.
         if (selfFinanceList.size() > 0) {
             progress.setVisibility(View.GONE);
             // selfFinanceDetailList is still the empty list from initVariables; nothing in this
@@ -226,8 +226,10 @@ public class SelfFinanceActivity extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Request failures are only logged; whatever the cache supplied stays visible.
+                // Request failures are logged and reported; whatever the cache supplied stays visible.
                 Log.e(TAG, "Error--" + error.getMessage());
+                progress.setVisibility(View.GONE);
+                Toast.makeText(SelfFinanceActivity.this, "Unable to load data, please try again", Toast.LENGTH_SHORT).show();
             }
         });
         // The endpoint URL also serves as the tag for this request in the queue.
