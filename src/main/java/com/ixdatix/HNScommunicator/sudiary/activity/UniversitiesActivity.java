@@ -141,8 +141,7 @@ public class UniversitiesActivity extends AppCompatActivity {
         // The cast requires the database to return an ArrayList; any other List type throws
         // ClassCastException.
         universitiesList = (ArrayList<Universities>) database.getAllUniversityData();
-        // The spinner hides here only if cached rows exist. Otherwise it waits for a successful
-        // response.
+        // The spinner hides here only if cached rows exist. Otherwise it waits for the response.
         if (universitiesList.size() > 0) {
             progress.setVisibility(View.GONE);
             universitiesAdapter = new UniversitiesAdapter(activity, universitiesList, universitiesDetailList);
@@ -178,8 +177,8 @@ public class UniversitiesActivity extends AppCompatActivity {
                         try {
 
                             JSONObject obj = new JSONObject(response);
-                            // A missing "success" or "result" raises JSONException, which is only
-                            // logged, and the cached list stays on screen.
+                            // A missing "success" or "result" raises JSONException, which hides the
+                            // spinner and shows a message, and the cached list stays on screen.
                             if (obj.getString("success").equals("1")) {
                                 progress.setVisibility(View.GONE);
                                 // Cleared in place so server rows replace the cached rows instead
@@ -211,6 +210,8 @@ public class UniversitiesActivity extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             Log.e(TAG, "Error--" + e.getMessage());
+                            progress.setVisibility(View.GONE);
+                            Toast.makeText(UniversitiesActivity.this, "Unable to load data, please try again", Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -219,9 +220,10 @@ public class UniversitiesActivity extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // Failures are only logged; cached rows stay, and with an empty cache the
-                        // spinner keeps spinning.
+                        // Failures hide the spinner and show a message; cached rows stay.
                         Log.e(TAG, "Error--" + error.getMessage());
+                        progress.setVisibility(View.GONE);
+                        Toast.makeText(UniversitiesActivity.this, "Unable to load data, please try again", Toast.LENGTH_SHORT).show();
                     }
                 }
         );
