@@ -81,7 +81,7 @@ public class FacultyAdapter extends RecyclerView.Adapter<FacultyAdapter.MyViewHo
         /**
          * Posts department_id. If success equals "1", facsList is replaced by the parsed "result"
          * array and the dialog opens. Any other success value leaves the list untouched and shows
-         * nothing, and network errors are ignored.
+         * nothing, and network errors show a toast.
          */
         private void loadResultView(final String deptId, final String title) {
             StringRequest strReq = new StringRequest(Request.Method.POST, "http://backend.example/su/api/academiccouncling.php",
@@ -112,7 +112,7 @@ public class FacultyAdapter extends RecyclerView.Adapter<FacultyAdapter.MyViewHo
                                 }
 
                             } catch (JSONException e) {
-
+                                Toast.makeText(context, "Unable to load details, please try again", Toast.LENGTH_SHORT).show();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -121,7 +121,7 @@ public class FacultyAdapter extends RecyclerView.Adapter<FacultyAdapter.MyViewHo
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    Toast.makeText(context, "Unable to load details, please try again", Toast.LENGTH_SHORT).show();
 
                 }
             }) {
