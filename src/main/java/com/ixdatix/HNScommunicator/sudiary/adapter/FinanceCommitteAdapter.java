@@ -79,10 +79,10 @@ public class FinanceCommitteAdapter extends RecyclerView.Adapter<FinanceCommitte
                                 String numberEnd = nm[i].substring(index + 1);
                                 String numberStart = nm[i].substring(0, index);
 
-                                // The end must not be longer than the start, or substring throws.
+                                // An end longer than the start is taken as a full number.
                                 // For example, "25780-81" gives start "25780" and "257" + "81" =
                                 // "25781".
-                                String numbr = numberStart.substring(0, numberStart.length() - numberEnd.length()) + numberEnd;
+                                String numbr = numberStart.substring(0, Math.max(0, numberStart.length() - numberEnd.length())) + numberEnd;
                                 stringList.add(numberStart);
                                 stringList.add(numbr);
                                 // Lines after the first range are not read, so a range always
@@ -149,7 +149,8 @@ public class FinanceCommitteAdapter extends RecyclerView.Adapter<FinanceCommitte
         holder.tvNumber.setText((position + 1) + ".");
 
         // The placeholder shows while loading, and a failed load ends on the same default image.
-        Picasso.with(context).load(dataCollection.getfinance_image()).placeholder(R.drawable.default_user).into(holder.ivImage, new Callback() {
+        String image = dataCollection.getfinance_image();
+        Picasso.with(context).load(image != null && image.trim().length() == 0 ? null : image).placeholder(R.drawable.default_user).into(holder.ivImage, new Callback() {
             @Override
             public void onSuccess() {
 
