@@ -174,6 +174,13 @@ public class PGAdapter extends RecyclerView.Adapter<PGAdapter.MyViewHolder> impl
                             Toast.makeText(context, "No Data Available", Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
+                        e.printStackTrace();
+                        pgDetailList = database.getAllPGDeatilData(city_id);
+                        if (pgDetailList.size() > 0) {
+                            openDialog(pdTitle);
+                        } else {
+                            Toast.makeText(context, "No Data Available", Toast.LENGTH_SHORT).show();
+                        }
 
                     } catch (Exception e) {
                         e.printStackTrace();
