@@ -134,11 +134,15 @@ public class PressMediaAdapter extends RecyclerView.Adapter<PressMediaAdapter.My
                                 else
                                     index1 = str1[i].indexOf("/");
                                 // Example: "2345678/79" gives "2345678" and then "23456"+"79" =
-                                // "2345679". The part after the separator must be no longer than
-                                // the part before it.
+                                // "2345679". A part after the separator that is longer than the
+                                // part before it is read as the local number after an area code.
                                 String last = str1[i].substring(index1 + 1);
-                                strNumbers.add(str1[i].substring(0, index1));
-                                strNumbers.add(str1[i].substring(0, index1 - last.length()) + last);
+                                if (last.length() > index1) {
+                                    strNumbers.add(str1[i].substring(0, index1) + last);
+                                } else {
+                                    strNumbers.add(str1[i].substring(0, index1));
+                                    strNumbers.add(str1[i].substring(0, index1 - last.length()) + last);
+                                }
                                 // Lines after the first one that has a separator are not read.
                                 break;
                             } else
