@@ -110,11 +110,9 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.MyViewHo
                                 // success is compared as the string "1". Any other value leaves
                                 // the list and the cache as they were.
                                 if (jsonResponse.getString("success").equals("1")) {
-                                    // Clears the cached rows loaded on tap so the server rows are
-                                    // not appended after them.
-                                    if (sectionDetailList.size() > 0) {
-                                        sectionDetailList.clear();
-                                    }
+                                    // Starts a new list so the server rows are not appended after
+                                    // the cached rows loaded on tap, and an open dialog keeps its own rows.
+                                    sectionDetailList = new ArrayList<>();
                                     JSONArray jsonArray = jsonResponse.getJSONArray("result");
                                     Gson gson = new Gson();
                                     SectionDetail response1 = new SectionDetail();
@@ -136,7 +134,8 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.MyViewHo
 
 
                             } catch (JSONException e) {
-
+                                e.printStackTrace();
+                                Toast.makeText(context, "No Data Available", Toast.LENGTH_SHORT).show();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
