@@ -67,9 +67,9 @@ public class SectionDetailAdapter extends RecyclerView.Adapter<SectionDetailAdap
                             // (0278) 2430015" becomes "02782430015".
                             arrayNumObjects[i] = arrayNumObjects[i].replace("O.", "").replace("R.", "").replace("(", "")
                                     .replace(")", "").replace(" ", "");
-                            // "-" wins over "/" when both occur. The part after the separator must
-                            // not be longer than the part before it, or the substring below
-                            // throws.
+                            // "-" wins over "/" when both occur. When the part after the separator
+                            // is longer than the part before it, the two are joined as one
+                            // number.
                             if (arrayNumObjects[i].contains("-") || arrayNumObjects[i].contains("/")) {
                                 // "base-suffix" gives the base number and the base with its last digits replaced by the suffix
                                 int index = arrayNumObjects[i].contains("-") ? arrayNumObjects[i].indexOf("-") : arrayNumObjects[i].indexOf("/");
@@ -77,11 +77,14 @@ public class SectionDetailAdapter extends RecyclerView.Adapter<SectionDetailAdap
                                 // = "24300016".
                                 String enp4 = arrayNumObjects[i].substring(index + 1);
                                 String empone = arrayNumObjects[i].substring(0, index);
+                                if (enp4.length() > index) {
+                                    // An area code before the separator is followed by the subscriber number.
+                                    numberList.add(empone + enp4);
+                                    continue;
+                                }
                                 String endphone1 = arrayNumObjects[i].substring(0, index - enp4.length()) + enp4;
                                 numberList.add(empone);
                                 numberList.add(endphone1);
-                                // After the first range, the remaining lines are not read.
-                                break;
                             } else {
                                 numberList.add(arrayNumObjects[i]);
                             }
