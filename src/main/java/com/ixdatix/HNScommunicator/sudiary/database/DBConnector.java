@@ -644,6 +644,7 @@ public class DBConnector extends SQLiteOpenHelper {
         db.execSQL("DROP TABLE IF EXISTS MinisterInfoMaster");
         db.execSQL("DROP TABLE IF EXISTS CommissionerInfoMaster");
         db.execSQL("DROP TABLE IF EXISTS UniversityInfoMaster");
+        db.execSQL("DROP TABLE IF EXISTS UniversityDetailInfoMaster");
         db.execSQL("DROP TABLE IF EXISTS MEMSENATEInfoMaster");
         db.execSQL("DROP TABLE IF EXISTS DeptInfoMaster");
         db.execSQL("DROP TABLE IF EXISTS DeptDetailInfoMaster");
@@ -658,6 +659,7 @@ public class DBConnector extends SQLiteOpenHelper {
         db.execSQL("DROP TABLE IF EXISTS PGInfoMaster");
         db.execSQL("DROP TABLE IF EXISTS PGDetailInfoMaster");
         db.execSQL("DROP TABLE IF EXISTS TVInfoMaster");
+        db.execSQL("DROP TABLE IF EXISTS PressmediaInfoMaster");
         db.execSQL("DROP TABLE IF EXISTS CityInfoMaster");
         db.execSQL("DROP TABLE IF EXISTS CollegeInfoMaster");
         db.execSQL("DROP TABLE IF EXISTS UniMapInfoMaster");
@@ -1096,7 +1098,7 @@ public class DBConnector extends SQLiteOpenHelper {
 	public void deleteSyllabusdata(String DID) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		try {
-			db.execSQL("DELETE FROM SyllabusInfoMaster WHERE DEP_ID = ?",
+			db.execSQL("DELETE FROM SyllabusInfoMaster WHERE COR_ID = ?",
 					new Object[] { DID });
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1205,6 +1207,7 @@ public class DBConnector extends SQLiteOpenHelper {
 			}
 
 			Cursor c = getValue(sql);
+			try {
 			if (c.getCount() == 0) {
 				return "";
 			}
@@ -1228,6 +1231,9 @@ public class DBConnector extends SQLiteOpenHelper {
 			}
 
 			return value;
+			} finally {
+				c.close();
+			}
 		} catch (Exception er) {
 			return "";
 		}
@@ -3542,6 +3548,7 @@ public class DBConnector extends SQLiteOpenHelper {
             c1.moveToFirst();
             byteData = c1.getBlob(c1.getColumnIndex("profile_pic"));
         }
+        c1.close();
         return byteData;
     }
 
@@ -3596,6 +3603,7 @@ public class DBConnector extends SQLiteOpenHelper {
             c1.moveToFirst();
             byteData = c1.getBlob(c1.getColumnIndex("Report_pic"));
         }
+        c1.close();
         return byteData;
     }
 
@@ -3651,7 +3659,7 @@ public class DBConnector extends SQLiteOpenHelper {
             }
 
             if (Group != "") {
-                q += " order by " + Group;
+                q += " group by " + Group;
 
             }
             if (Order != "") {
@@ -3678,6 +3686,10 @@ public class DBConnector extends SQLiteOpenHelper {
 
         } catch (Exception e) {
             values = "";
+        } finally {
+            if (c != null) {
+                c.close();
+            }
         }
 
         return values;
@@ -3708,6 +3720,7 @@ public class DBConnector extends SQLiteOpenHelper {
         String countQuery = "Select * from " + TableName + " ";
         Cursor cursor = database.rawQuery(countQuery, null);
         int cnt = cursor.getCount();
+        cursor.close();
         if (cnt > 0) {
 
             try {
@@ -3743,6 +3756,7 @@ public class DBConnector extends SQLiteOpenHelper {
         } else {
             db.update(this.T_SubCategory, values, C_C_SubCatId + "=?", new String[]{subCatId});
         }
+        cursor.close();
     }
 
     public Cursor getGallery(String subCatId, String languageId) {
@@ -3765,10 +3779,11 @@ public class DBConnector extends SQLiteOpenHelper {
         } else {
             db.update(this.T_Gallery, values, C_G_GalleryId + "=?", new String[]{galleryId});
         }
+        cursor.close();
     }
 
     public void closeDB() {
-        SQLiteDatabase database = null;
+        SQLiteDatabase database = this.getWritableDatabase();
         try {
             database.close();
         } catch (Exception e) {
