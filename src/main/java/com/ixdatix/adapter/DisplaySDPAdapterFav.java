@@ -317,6 +317,7 @@ public class DisplaySDPAdapterFav extends RecyclerView.Adapter<DisplaySDPAdapter
             holder.tvFile.setText(fileName(files.get(0)));
             holder.tvFile.setOnClickListener(more);
             holder.ivPost.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            Picasso.with(activity).cancelRequest(holder.ivPost);
             holder.ivPost.setImageResource(fileIcon(type));
             holder.ivPost.setOnClickListener(more);
         }

@@ -3,6 +3,7 @@
 package it.sephiroth.android.library.picasso;
 
 import android.content.Context;
+import android.widget.ImageView;
 
 /**
  * Entry point of the image loader: with(context).load(path) gives a RequestCreator.
@@ -22,5 +23,9 @@ public class Picasso {
 
     public RequestCreator load(String path) {
         return new RequestCreator(picasso.load(path));
+    }
+
+    public void cancelRequest(ImageView view) {
+        picasso.cancelRequest(view);
     }
 }
