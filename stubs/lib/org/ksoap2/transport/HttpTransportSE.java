@@ -2,6 +2,7 @@
 // java.net.HttpURLConnection. This file: the HTTP transport that posts an envelope.
 package org.ksoap2.transport;
 
+import org.ksoap2.HeaderProperty;
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
 import org.xmlpull.v1.XmlPullParserException;
@@ -12,6 +13,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Posts a SOAP 1.1 envelope to one URL and reads the answer back into the envelope.
@@ -29,6 +32,12 @@ public class HttpTransportSE {
      * A soap:Fault is kept for getResponse(); any other answer than HTTP 200 is an IOException.
      */
     public void call(String soapAction, SoapEnvelope envelope) throws IOException, XmlPullParserException {
+        call(soapAction, envelope, Collections.<HeaderProperty>emptyList());
+    }
+
+    /** As call(soapAction, envelope), with each header added to the request. */
+    public void call(String soapAction, SoapEnvelope envelope, List<HeaderProperty> headers)
+            throws IOException, XmlPullParserException {
         byte[] request = envelope.toXml().getBytes(StandardCharsets.UTF_8);
         envelope.bodyIn = null;
         HttpURLConnection connection = getServiceConnection();
@@ -37,6 +46,9 @@ public class HttpTransportSE {
             connection.setDoOutput(true);
             connection.setRequestProperty("SOAPAction", "\"" + soapAction + "\"");
             connection.setRequestProperty("Content-Type", "text/xml;charset=utf-8");
+            for (HeaderProperty header : headers) {
+                connection.setRequestProperty(header.getKey(), header.getValue());
+            }
             connection.setFixedLengthStreamingMode(request.length);
             try (OutputStream out = connection.getOutputStream()) {
                 out.write(request);

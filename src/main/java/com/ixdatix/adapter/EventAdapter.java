@@ -26,10 +26,12 @@ import com.ixdatix.preference.LoginPreference;
 import it.sephiroth.android.library.picasso.Picasso;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.ksoap2.HeaderProperty;
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
 import org.ksoap2.serialization.PropertyInfo;
@@ -324,8 +326,9 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.ViewHolder> 
             HttpTransportSE httpTransport = new HttpTransportSE(Webservice.URL);
             try {
                 String SOAP_ACTION = Webservice.NAMESPACE + Webservice.eventIntrested;
-                httpTransport.call(SOAP_ACTION, soapEnvelope);
-                httpTransport.getServiceConnection().setRequestProperty("Connection", "close");
+                List<HeaderProperty> headers = new ArrayList<HeaderProperty>();
+                headers.add(new HeaderProperty("Connection", "close"));
+                httpTransport.call(SOAP_ACTION, soapEnvelope, headers);
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (XmlPullParserException e) {
