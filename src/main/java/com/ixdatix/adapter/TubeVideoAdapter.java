@@ -51,6 +51,7 @@ public abstract class TubeVideoAdapter<T extends TubeVideoBean> extends Recycler
      * between.
      */
     private boolean isLoading;
+    private RecyclerView.OnScrollListener scrollListener;
 
     protected TubeVideoAdapter(RecyclerView recyclerView, Activity activity, ArrayList<T> models, String favouriteMethod) {
         this.activity = activity;
@@ -59,12 +60,12 @@ public abstract class TubeVideoAdapter<T extends TubeVideoBean> extends Recycler
         this.loginPreference = new LoginPreference(activity);
         this.detector = new ConnectionDetector(activity);
         final LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Only the adapter currently attached pages: callers replace the adapter on every
-                // first page, and the old ones keep their scroll listeners.
+                // first page, and an old one's scroll listener stays until it is detached.
                 if (recyclerView.getAdapter() == TubeVideoAdapter.this && !isLoading && dy > 0
                         && layoutManager.findLastVisibleItemPosition() >= getItemCount() - 1) {
                     isLoading = true;
@@ -73,7 +74,21 @@ public abstract class TubeVideoAdapter<T extends TubeVideoBean> extends Recycler
                     }
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(scrollListener);
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.removeOnScrollListener(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnScrollListener(scrollListener);
     }
 
     /**
