@@ -731,6 +731,9 @@ public class ProfileActivity extends AppCompatActivity implements AdapterView.On
             // Resolves the picked content Uri to a file path through the DATA column, because
             // CompressImage takes a path.
             Cursor imageCursor = activity.getContentResolver().query(selectedImage, filePathColumn, null, null, null);
+            if (imageCursor == null) {
+                return;
+            }
             imageCursor.moveToFirst();
             int columnIndex = imageCursor.getColumnIndex(filePathColumn[0]);
             String picturePath = imageCursor.getString(columnIndex);
@@ -739,9 +742,11 @@ public class ProfileActivity extends AppCompatActivity implements AdapterView.On
 
 
             Bitmap bitmap_orignal = BitmapFactory.decodeFile(filePath);
+            if (bitmap_orignal == null) {
+                return;
+            }
             // Scales to 512 pixels wide and keeps the aspect ratio, so a 2048x1536 image becomes
-            // 512x384. If BitmapFactory can't decode the file it returns null, and getWidth then
-            // throws.
+            // 512x384.
             Bitmap bitmap_size = Bitmap.createScaledBitmap(bitmap_orignal, 512, (int) (bitmap_orignal.getHeight() * (512.0 / bitmap_orignal.getWidth())), true);
             ivProfile.setImageBitmap(bitmap_size);
 
