@@ -4,6 +4,7 @@ import static com.ixdatix.HNScommunicator.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -273,6 +274,32 @@ public class StartAndAccountTest {
         assertEquals("Ravi Mehta", text(next(again, AllMainActivity.class), R.id.tvName));
     }
 
+    @Test
+    public void registrationOffersARetryWhenTheStreamsCannotBeLoaded() throws Exception {
+        boolean[] down = {true};
+        int[] calls = {0};
+        server.soap(BackendServer.SERVICE, "display_streem", params -> {
+            calls[0]++;
+            if (down[0]) {
+                throw new IllegalStateException("stream service down");
+            }
+            return BackendServer.answer("1", server.store().all("streem"));
+        });
+        LoginSDPActivity login = login();
+        click(login, R.id.tvRegister);
+        NewUserActivity form = next(login, NewUserActivity.class);
+        String retry = "Unable to load streams. Retry?";
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && retry.equals(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage())));
+        assertEquals(1, calls[0]);
+        down[0] = false;
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Spinner streams = (Spinner) form.findViewById(R.id.etStream);
+        idleUntil(() -> streams.getAdapter() != null);
+        assertEquals(5, streams.getAdapter().getCount());
+        assertEquals(2, calls[0]);
+    }
+
     /** The main screen of the signed-in student, as the launcher opens it. */
     private AllMainActivity main() {
         signIn();
@@ -428,6 +455,34 @@ public class StartAndAccountTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.ivremove).performClick();
         idleUntil(() -> user("asha@college.example").get("image_name").getAsString().isEmpty());
         assertEquals("", user("asha@college.example").get("image_name").getAsString());
+    }
+
+    @Test
+    public void aPictureThatCannotBeReadIsPassedOverOnBothForms() throws Exception {
+        Intent unreadable = new Intent().setData(Uri.parse("content://gallery.example/images/9"));
+        LoginSDPActivity login = login();
+        click(login, R.id.tvRegister);
+        NewUserActivity form = next(login, NewUserActivity.class);
+        click(form, R.id.user_profileC);
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, unreadable);
+
+        ProfileActivity profile = profile(main());
+        click(profile, R.id.lnrpEdit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ivgallery).performClick();
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivityForResult().intent, Activity.RESULT_OK, unreadable);
+        idleUntil(() -> true);
+        assertTrue(server.store().all("upload").isEmpty());
+    }
+
+    @Test
+    public void aReopenedProfileOffersThePhotoFirst() throws Exception {
+        AllMainActivity main = main();
+        click(profile(main), R.id.lnrpEdit);
+        Dialog photo = ShadowDialog.getLatestDialog();
+        click(main, R.id.tvProfileEdit);
+        click(next(main, ProfileActivity.class), R.id.lnrpEdit);
+        assertNotSame(photo, ShadowDialog.getLatestDialog());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.ivcemera));
     }
 
     @Test
