@@ -738,4 +738,24 @@ public class PostsTest {
         assertTrue(shown(noCollege, R.id.lnr_msg));
         assertFalse(shown(noCollege, R.id.lnr_postadd));
     }
+
+    @Test
+    public void favouritesListOfTenOrMoreScrollsPastItsEndWithoutACrash() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            addCollegePost("Notice " + i);
+            JsonObject mark = new JsonObject();
+            mark.addProperty("post_id", String.valueOf(5 + i));
+            mark.addProperty("user_id", "1");
+            server.store().insert("favourite_post", "favourite_id", mark);
+        }
+        FavoritePostActivity favourites = start(new Intent(app, FavoritePostActivity.class), FavoritePostActivity.class);
+        RecyclerView rows = list(favourites, R.id.rvData);
+        idleUntil(() -> count(rows) == 13);
+        rows.scrollBy(0, 1_000_000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        rows.scrollBy(0, 1_000_000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(13, count(rows));
+        assertEquals(ANNUAL_DAY, cell(rows, 12, R.id.tvDesc));
+    }
 }
