@@ -549,6 +549,20 @@ public class PostsTest {
     }
 
     @Test
+    public void galleryDownloadThatFailsOpensNoViewer() throws Exception {
+        addWallPost("The lab at night", "i", "http://portal.example/upload/student_post/9_lab night.png");
+        AllMainActivity main = openMain();
+        showWall(main);
+        tap(wall(main), 0, R.id.ivPost);
+        GalleryViewActivity gallery = start(shadowOf(main).getNextStartedActivity(), GalleryViewActivity.class);
+        gallery.findViewById(R.id.tvSave).performClick();
+        idleUntil(() -> shadowOf(gallery).peekNextStartedActivity() != null
+                || "Download failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Download failed", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(gallery).getNextStartedActivity());
+    }
+
+    @Test
     public void liveRecordingWithoutTheMicrophoneFallsBackToAnAudioFile() throws Exception {
         AllMainActivity main = openMain();
         showWall(main);
