@@ -628,6 +628,7 @@ public class StudyTubeFragmentNew extends Fragment {
                         setRefresh = true;
                         if (connectionDetector.isConnectingToInternet()) {
                             pvProcess.setVisibility(View.VISIBLE);
+                            final AsyncVideListNew more = new AsyncVideListNew();
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -637,7 +638,7 @@ public class StudyTubeFragmentNew extends Fragment {
                                     // The request is posted 2000 ms after the progress bar
                                     // appears.
                                     lastid = LastId;
-                                    new AsyncVideListNew().execute(LastId, CLastId);
+                                    more.execute(LastId, CLastId);
                                 }
                             }, 2000);
                         } else {
@@ -659,6 +660,12 @@ public class StudyTubeFragmentNew extends Fragment {
      * sub_id.
      */
     private class AsyncVideListNew extends AsyncTask<String, String, String> {
+        /**
+         * The category shown when the task was made; a reply that comes after another category
+         * was picked is dropped.
+         */
+        private final String catId = CLastId;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -759,7 +766,7 @@ public class StudyTubeFragmentNew extends Fragment {
             else pvProcess.setVisibility(View.GONE);
 
             swipeRefreshLayout.setRefreshing(false);
-            if (s != null && !s.equals("[]")) {
+            if (s != null && !s.equals("[]") && catId.equals(CLastId)) {
                 try {
                     Log.e("StudyTube", "---" + s);
                     JSONObject jsonObject = new JSONObject(s);
@@ -851,10 +858,14 @@ public class StudyTubeFragmentNew extends Fragment {
     public void filterData(String catID, String catName) {
         vdList.clear();
         MainList.clear();
+        if (videoAdapter != null) {
+            videoAdapter.notifyDataSetChanged();
+        }
         CLastId = catID;
         closeCatDialog();
 
         if (connectionDetector.isConnectingToInternet()) {
+            setRefresh = true;
             new AsyncVideList().execute(catID);
         } else {
             Toast.makeText(activity, "Please check your internet connection", Toast.LENGTH_SHORT).show();
