@@ -360,6 +360,7 @@ public class HomeVideosActivity extends AppCompatActivity {
      */
     public void filterData(String cid, String ttl) {
         vdList.clear();
+        videoAdapter.notifyDataSetChanged();
         tvTitle.setText(ttl);
         CLastId = cid;
         ScaleAnimation sa = new ScaleAnimation(1.0f, 1.0f, 1.0f, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 1.0f);
@@ -631,12 +632,13 @@ public class HomeVideosActivity extends AppCompatActivity {
                     // the size is 20, so loading continues.
                     if (prevLoaded != vdList.size()) {
                         setRefresh = true;
+                        final AsyncVideListMore more = new AsyncVideListMore();
                         // The request starts 5000 ms after the scroll event. setRefresh stays true
                         // during the wait, so scroll events in that window are ignored.
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
                                 if (connectionDetector.isConnectingToInternet()) {
-                                    new AsyncVideListMore().execute(LastId, CLastId);
+                                    more.execute(LastId, CLastId);
                                 } else {
                                     Toast.makeText(activity, "Please check your internet connection", Toast.LENGTH_SHORT).show();
                                     setRefresh = false;
@@ -940,6 +942,11 @@ public class HomeVideosActivity extends AppCompatActivity {
      * the category id, in that order.
      */
     private class AsyncVideListMore extends AsyncTask<String, String, String> {
+        /**
+         * The category shown when the task was made; a reply that comes after another category
+         * was picked is dropped.
+         */
+        private final String catId = CLastId;
 
         @Override
         protected void onPreExecute() {
@@ -955,7 +962,7 @@ public class HomeVideosActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String result) {
             pvProcess.setVisibility(View.GONE);
-            if (result != null) {
+            if (result != null && catId.equals(CLastId)) {
                 if (!result.equals("[]")) {
                     try {
                         JSONObject jsonObject = new JSONObject(result);
