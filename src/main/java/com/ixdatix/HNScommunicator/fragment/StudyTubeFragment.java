@@ -355,6 +355,7 @@ public class StudyTubeFragment extends Fragment {
      */
     public void filterData(String CLastId, String catNmae) {
         vdList.clear();
+        videoAdapter.notifyDataSetChanged();
         this.CLastId = CLastId;
         tvTitle.setText(catNmae);
         ScaleAnimation scale = new ScaleAnimation(1, 1, 1, 0, 1, 1, 1, 1);
@@ -415,6 +416,7 @@ public class StudyTubeFragment extends Fragment {
                         // equal to the list, and paging halts until a full reload resets it.
                         if (prevLoaded != vdList.size()) {
                             setRefresh = true;
+                            final AsyncVideListMore more = new AsyncVideListMore();
                             // The Handler binds to the thread that calls onLoadMore, so the
                             // request is started 5000 ms later on that same thread; the progress
                             // bar appears only after this delay.
@@ -426,7 +428,7 @@ public class StudyTubeFragment extends Fragment {
                                         // sub_id; filterData sets CLastId and a reload with "0"
                                         // resets it, so later pages stay within the subject
                                         // shown.
-                                        new AsyncVideListMore().execute(LastId, CLastId);
+                                        more.execute(LastId, CLastId);
                                     } else {
                                         swipeRefreshLayout.setRefreshing(false);
                                         setRefresh = false;
@@ -692,6 +694,12 @@ public class StudyTubeFragment extends Fragment {
      * Appends the next page after LastId to the current list.
      */
     private class AsyncVideListMore extends AsyncTask<String, String, String> {
+        /**
+         * The subject shown when the task was made; a reply that comes after another subject
+         * was picked is dropped.
+         */
+        private final String catId = CLastId;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -709,7 +717,7 @@ public class StudyTubeFragment extends Fragment {
         protected void onPostExecute(String result) {
             pvProcess.setVisibility(View.GONE);
             swipeRefreshLayout.setRefreshing(false);
-            if (result != null && !result.equals("[]")) {
+            if (result != null && !result.equals("[]") && catId.equals(CLastId)) {
                 try {
                     JSONObject objects = new JSONObject(result);
                     if (objects.getString("Success").equals("1")) {
