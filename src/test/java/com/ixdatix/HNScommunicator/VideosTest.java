@@ -6,7 +6,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -190,6 +193,38 @@ public class VideosTest {
     }
 
     @Test
+    public void yourTubeOfflineLeavesPagingWorkingAndACategoryPickShowsNoStaleRows() throws Exception {
+        AllMainActivity main = TestSupport.mainOnTab(server, "1", 2);
+        View tab = tab(main, YourTubeFragment.class);
+        RecyclerView videos = list(tab, R.id.rvVideos);
+        idleUntil(() -> count(videos) == 10);
+        RecyclerView categories = list(tab, R.id.rvPostLike);
+        tab.findViewById(R.id.fbCat).performClick();
+        idleUntil(() -> count(categories) == 5);
+        tab.findViewById(R.id.cvLike).performClick();
+        ConnectivityManager network = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        TestSupport.setOffline();
+        pullToRefresh((SwipeRefreshLayout) tab.findViewById(R.id.swipe_container));
+        scrollToEnd(videos);
+        assertEquals("Please check your internet connection", ShadowToast.getTextOfLatestToast());
+        assertEquals(10, count(videos));
+
+        shadowOf(network).setActiveNetworkInfo(online);
+        videos.scrollBy(0, -500);
+        scrollToEnd(videos);
+        idleUntil(() -> count(videos) == 14);
+        assertEquals(14, count(videos));
+
+        TestSupport.setOffline();
+        tab.findViewById(R.id.fbCat).performClick();
+        pick(categories, "Sports");
+        videos.scrollBy(0, -500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, videos.getChildCount());
+    }
+
+    @Test
     public void studyTubeListsTheUsersStreamAndSemesterBySubjectAndPages() throws Exception {
         AllMainActivity main = TestSupport.mainOnTab(server, "1", 3);
         View tab = tab(main, StudyTubeFragmentNew.class);
@@ -273,6 +308,40 @@ public class VideosTest {
         assertEquals("5", text(edited, "modify_by"));
         idleUntil(() -> rowText(videos, 0, R.id.tvTitle).equals("Hostel tour 2024"));
         assertEquals("Guest Talks", rowText(videos, 0, R.id.tvCat));
+    }
+
+    @Test
+    public void adminAddsANewVideoAfterBackingOutOfAnEditAndHearsWhenAnAddFails() throws Exception {
+        AllMainActivity main = TestSupport.mainOnTab(server, "2", 2);
+        View tab = tab(main, YourTubeFragment.class);
+        tab.findViewById(R.id.fbCat).performClick();
+        tab.findViewById(R.id.tvManage).performClick();
+        HomeVideosActivity admin = next(main, HomeVideosActivity.class);
+        RecyclerView videos = (RecyclerView) admin.findViewById(R.id.rvVideos);
+        Spinner category = (Spinner) admin.findViewById(R.id.spCat);
+        idleUntil(() -> count(videos) == 10 && category.getCount() == 5);
+        String edited = rowText(videos, 0, R.id.tvTitle);
+        row(videos, 0).findViewById(R.id.ivEdit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        admin.onBackPressed();
+
+        admin.findViewById(R.id.ivAdd).performClick();
+        ((EditText) admin.findViewById(R.id.etTitel)).setText("Hostel tour");
+        ((EditText) admin.findViewById(R.id.etLink)).setText("https://youtu.be/hostelTour1");
+        admin.findViewById(R.id.tvOk).performClick();
+        idleUntil(() -> server.store().all("video").size() == 15);
+        assertEquals(15, server.store().all("video").size());
+        assertEquals(1, server.store().where("video", "title", "Hostel tour").size());
+        assertEquals(1, server.store().where("video", "title", edited).size());
+
+        idleUntil(() -> rowText(videos, 0, R.id.tvTitle).equals("Hostel tour"));
+        server.stop();
+        admin.findViewById(R.id.ivAdd).performClick();
+        ((EditText) admin.findViewById(R.id.etTitel)).setText("Library tour");
+        ((EditText) admin.findViewById(R.id.etLink)).setText("https://youtu.be/libraryTour");
+        admin.findViewById(R.id.tvOk).performClick();
+        idleUntil(() -> "Video not added".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Video not added", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
