@@ -274,6 +274,27 @@ public class EventsFeedbackResultsTest {
         assertEquals("6", s(sent.get(0), "emp_id"));
     }
 
+    @Test
+    public void feedbackAddedAfterACancelledEditIsSentAsNewFeedback() throws Exception {
+        AllMainActivity main = TestSupport.mainOnTab(server, "1", FEEDBACK_TAB);
+        View tab = shown(main, TalkFragment.class).getView();
+        tab.findViewById(R.id.lnrComplete).performClick();
+        RecyclerView mine = tab.findViewById(R.id.rvSData);
+        idleUntil(() -> count(mine) == 2);
+        menu(row(mine, 0).findViewById(R.id.ivDel), R.id.edit);
+        tab.findViewById(R.id.tvCancel).performClick();
+
+        tab.findViewById(R.id.ivAdd).performClick();
+        assertEquals("Send", text(tab, R.id.tvOk));
+        chooseProfessor(tab, "Dr. Meena Desai");
+        ((EditText) tab.findViewById(R.id.etFeed)).setText("Could the library open on Sundays?");
+        tab.findViewById(R.id.tvOk).performClick();
+        idleUntil(() -> count(mine) == 3);
+        assertEquals("Feedback sent", ShadowToast.getTextOfLatestToast());
+        assertEquals("Could the library open on Sundays?", text(mine, 0, R.id.tvFeedback));
+        assertEquals("Please share the chemistry notes for unit 3.", s(server.store().where("feedback", "f_id", "2").get(0), "feedback"));
+    }
+
     /** Picks the professor by name in the feedback form's spinner. */
     private static void chooseProfessor(View tab, String name) throws Exception {
         Spinner spinner = tab.findViewById(R.id.spEmployee);
@@ -548,6 +569,38 @@ public class EventsFeedbackResultsTest {
         File[] saved = Webservice.createFolders(screen, "r").listFiles();
         assertEquals(1, saved.length);
         assertJpeg(saved[0]);
+    }
+
+    @Test
+    public void aResultSearchedAfterAnotherShowsOnlyItsOwnVerdictAndMarks() throws Exception {
+        ResultActivity screen = results();
+        View college = shown(screen, CollegeResultFragment.class).getView();
+        pick(college, "Internal Test 1 - Sem 3");
+        college.findViewById(R.id.tvSearch).performClick();
+        RecyclerView marks = college.findViewById(R.id.rvResult);
+        idleUntil(() -> count(marks) == 3);
+        // No marks for the second test: its search finds nothing and the first test's go.
+        server.store().delete("student_result", "result_id", "2");
+        pick(college, "Internal Test 2 - Sem 3");
+        college.findViewById(R.id.tvSearch).performClick();
+        idleUntil(() -> "Result not found".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, count(marks));
+        assertEquals(View.GONE, college.findViewById(R.id.lnrFooter).getVisibility());
+        assertEquals(View.GONE, college.findViewById(R.id.ivDownload).getVisibility());
+
+        // A passed exam searched after a failed one is not shown in red.
+        ((TabLayout) screen.findViewById(R.id.tabs)).getTabAt(1).select();
+        idle();
+        View university = shown(screen, UniversityResultFragment.class).getView();
+        TextView verdict = university.findViewById(R.id.tvTResult);
+        pick(university, "University Exam Sem 1 - November 2023");
+        university.findViewById(R.id.tvSearch).performClick();
+        idleUntil(() -> "Fail".equals(verdict.getText().toString()));
+        pick(university, "University Exam Sem 2 - April 2024");
+        university.findViewById(R.id.tvSearch).performClick();
+        idleUntil(() -> "Pass".equals(verdict.getText().toString()));
+        assertEquals("Pass", verdict.getText().toString());
+        assertTrue(verdict.getCurrentTextColor() != Color.RED);
     }
 
     private static void assertJpeg(File file) throws Exception {
