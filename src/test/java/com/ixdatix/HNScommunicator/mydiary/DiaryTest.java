@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -56,6 +57,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -362,5 +364,20 @@ public class DiaryTest {
         assertEquals(1, alarms.getScheduledAlarms().size());
         long expected = new SimpleDateFormat("MM-dd-yyyy hh:mm aa", Locale.US).parse(day(1) + " 08:15 AM").getTime();
         assertEquals(expected, alarms.getNextScheduledAlarm().triggerAtTime);
+    }
+
+    /** The services package is instrumented, so the service reads the time set on Robolectric's clock. */
+    @Test
+    @Config(instrumentedPackages = "com.ixdatix.HNScommunicator.mydiary.services")
+    public void aMonthlyReminderOnThe31stKeepsItsDayAfterShortMonths() throws Exception {
+        SimpleDateFormat alarm = new SimpleDateFormat("MM-dd-yyyy hh:mm aa", Locale.US);
+        SystemClock.setCurrentTimeMillis(alarm.parse("05-10-2026 09:00 AM").getTime());
+        data.insertCategory("Bills", "#ff2196f3", "#ff4caf50", "#ffff9800", 0);
+        data.insertTaskDiary(Integer.parseInt(data.selectCategory("0").get(0).getCat_id()), "Rent", "08:00 AM", "08:30 AM",
+                "Monthly", "01-31-2025 08:00 AM", "", "01-31-2025", "2025-01-31", "00 h 30 m");
+        Robolectric.buildService(EventDatesForAlarmService.class).create().startCommand(0, 1);
+
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        assertEquals(alarm.parse("05-31-2026 08:00 AM").getTime(), alarms.getNextScheduledAlarm().triggerAtTime);
     }
 }
