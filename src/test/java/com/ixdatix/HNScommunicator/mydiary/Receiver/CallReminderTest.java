@@ -5,6 +5,7 @@ import static com.ixdatix.HNScommunicator.TestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +107,9 @@ public class CallReminderTest {
         phoneState(TelephonyManager.EXTRA_STATE_RINGING, NUMBER);
         Dialog overlay = ShadowDialog.getLatestDialog();
         assertTrue(overlay.isShowing());
+        deviceContact();
+        phoneState(TelephonyManager.EXTRA_STATE_OFFHOOK, NUMBER);
+        assertSame("answering opens no second overlay", overlay, ShadowDialog.getLatestDialog());
         assertEquals("Ravi Mehta", ((TextView) overlay.findViewById(R.id.tvTitle)).getText().toString());
         RecyclerView tasks = (RecyclerView) overlay.findViewById(R.id.taskData);
         assertEquals(2, tasks.getAdapter().getItemCount());
