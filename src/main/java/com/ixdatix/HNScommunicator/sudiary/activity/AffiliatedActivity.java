@@ -164,6 +164,7 @@ public class AffiliatedActivity extends AppCompatActivity {
 		if (connectionDetector.isConnectingToInternet()) {
 			loadResultView();
 		} else {
+			progress.setVisibility(View.GONE);
 			Toast.makeText(this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
 		}
 
