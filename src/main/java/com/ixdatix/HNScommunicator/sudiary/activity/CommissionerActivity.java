@@ -146,8 +146,7 @@ public class CommissionerActivity extends AppCompatActivity {
 		// Show cached rows first; the list is refreshed from the server when online
 		commissionerList = (ArrayList<Commissioner>) database.getAllCommissionerData();
 
-		// Only a non-empty cache hides the spinner here; otherwise it waits for a successful
-		// response.
+		// Only a non-empty cache hides the spinner here; otherwise it waits for the response.
 		if (commissionerList.size() > 0){
 			progress.setVisibility(View.GONE);
 			commissionerAdapter = new CommissionerAdapter(this, commissionerList);
@@ -157,6 +156,7 @@ public class CommissionerActivity extends AppCompatActivity {
 		if (connectionDetector.isConnectingToInternet()) {
 			loadResultView();
 		} else {
+			progress.setVisibility(View.GONE);
 			Toast.makeText(this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
 		}
 		LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -171,8 +171,8 @@ public class CommissionerActivity extends AppCompatActivity {
 
 	/**
 	 * A success value of "1" rebuilds the list, the cached table and the adapter. Any other value
-	 * shows a toast and finishes the activity. Parse and network errors are only logged, leaving
-	 * the screen as it was.
+	 * shows a toast and finishes the activity. Parse and network errors hide the spinner and show
+	 * a toast, leaving the rows as they were.
 	 */
 	private void loadResultView() {
 		StringRequest stringRequest = new StringRequest(
@@ -213,6 +213,8 @@ public class CommissionerActivity extends AppCompatActivity {
 							}
 						} catch (JSONException e) {
 							Log.e(TAG, "Error--" + e.getMessage());
+							progress.setVisibility(View.GONE);
+							Toast.makeText(CommissionerActivity.this, "Unable to load data, please try again", Toast.LENGTH_SHORT).show();
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -222,6 +224,8 @@ public class CommissionerActivity extends AppCompatActivity {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						Log.e(TAG, "Error--" + error.getMessage());
+						progress.setVisibility(View.GONE);
+						Toast.makeText(CommissionerActivity.this, "Unable to load data, please try again", Toast.LENGTH_SHORT).show();
 					}
 				});
 		AppController.getInstance().addToRequestQueue(stringRequest, "http://diary-api.example/su/api/commissionersofhigher.php");
