@@ -149,7 +149,7 @@ public class DepartmentsActivity extends AppCompatActivity {
 
 		// Show cached rows first; the list is refreshed from the server when online
 		departmentsList = (ArrayList<Departments>) database.getAllDeptData();
-		// With no cached rows the progress bar stays up until a successful response hides it.
+		// With no cached rows the progress bar stays up until the response hides it.
 		if (departmentsList.size() > 0){
 			progress.setVisibility(View.GONE);
 			departmentsAdapter = new DepartmentsAdapter(activity,departmentsList,departmentsDetailsList);
@@ -160,6 +160,7 @@ public class DepartmentsActivity extends AppCompatActivity {
 			loadResultView();
 		}
 		else {
+			progress.setVisibility(View.GONE);
 			Toast.makeText(this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
 		}
 		LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -189,7 +190,7 @@ public class DepartmentsActivity extends AppCompatActivity {
 
 							JSONObject jsonObj = new JSONObject(response);
 							// getString coerces a numeric 1 to "1". A missing key throws, and that
-							// is only logged.
+							// is logged and reported.
 							if (jsonObj.getString("success").equals("1")) {
 								progress.setVisibility(View.GONE);
 								// The cached adapter still holds this same list; it is replaced
@@ -219,6 +220,8 @@ public class DepartmentsActivity extends AppCompatActivity {
 							}
 						} catch (JSONException e) {
 							Log.e(TAG, "Error--" + e.getMessage());
+							progress.setVisibility(View.GONE);
+							Toast.makeText(DepartmentsActivity.this, "Unable to load data, please try again", Toast.LENGTH_SHORT).show();
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -227,9 +230,11 @@ public class DepartmentsActivity extends AppCompatActivity {
 				new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						// Network failures are only logged; the screen keeps whatever the cache
-						// supplied.
+						// Network failures are logged and reported; the screen keeps whatever the
+						// cache supplied.
 						Log.e(TAG, "Error--" + error.getMessage());
+						progress.setVisibility(View.GONE);
+						Toast.makeText(DepartmentsActivity.this, "Unable to load data, please try again", Toast.LENGTH_SHORT).show();
 					}
 				});
 		AppController.getInstance().addToRequestQueue(stringRequest, "http://diary-api.example/su/api/departmentdetails.php");
