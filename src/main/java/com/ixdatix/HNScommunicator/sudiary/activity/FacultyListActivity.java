@@ -147,8 +147,8 @@ public class FacultyListActivity extends AppCompatActivity {
         // throws ClassCastException here.
         facultyList = (ArrayList<Faculty>) database.getAllFacultyData();
 
-        // With an empty cache the adapter stays null and the progress bar stays visible until a
-        // successful response arrives.
+        // With an empty cache the adapter stays null and the progress bar stays visible until the
+        // response arrives.
         if (facultyList.size() > 0) {
             progress.setVisibility(View.GONE);
             facultyAdapter = new FacultyAdapter(this, facultyList,facsList);
@@ -158,6 +158,7 @@ public class FacultyListActivity extends AppCompatActivity {
         if (connectionDetector.isConnectingToInternet()) {
             loadResultView();
         } else {
+            progress.setVisibility(View.GONE);
             Toast.makeText(this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -214,6 +215,8 @@ public class FacultyListActivity extends AppCompatActivity {
                             }
                         } catch (JSONException je) {
                             Log.e(TAG, "Error--" + je.getMessage());
+                            progress.setVisibility(View.GONE);
+                            Toast.makeText(FacultyListActivity.this, "Unable to load data, please try again", Toast.LENGTH_SHORT).show();
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -222,9 +225,11 @@ public class FacultyListActivity extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // A network error is only logged; whatever the cache showed stays on
-                        // screen.
+                        // A network error is logged and reported; whatever the cache showed stays
+                        // on screen.
                         Log.e(TAG, "Error--" + error.getMessage());
+                        progress.setVisibility(View.GONE);
+                        Toast.makeText(FacultyListActivity.this, "Unable to load data, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
         AppController.getInstance().addToRequestQueue(stringRequest, "http://api.example/su/api/academiccounclingdept.php");
