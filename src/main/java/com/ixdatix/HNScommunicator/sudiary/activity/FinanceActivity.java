@@ -156,6 +156,7 @@ public class FinanceActivity extends AppCompatActivity {
         if (connectionDetector.isConnectingToInternet()) {
             loadResultView();
         } else {
+            progress.setVisibility(View.GONE);
             Toast.makeText(this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -219,6 +220,8 @@ public class FinanceActivity extends AppCompatActivity {
                             }
                         } catch (JSONException je) {
                             Log.e(TAG, "Error--" + je.getMessage());
+                            progress.setVisibility(View.GONE);
+                            Toast.makeText(FinanceActivity.this, "Unable to load data, please try again", Toast.LENGTH_SHORT).show();
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
