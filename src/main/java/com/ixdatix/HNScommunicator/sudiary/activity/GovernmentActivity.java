@@ -153,6 +153,7 @@ public class GovernmentActivity extends AppCompatActivity {
         if (connectionDetector.isConnectingToInternet()) {
             loadResultView();
         } else {
+            progress.setVisibility(View.GONE);
             Toast.makeText(this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -208,6 +209,8 @@ public class GovernmentActivity extends AppCompatActivity {
                             }
                         } catch (JSONException je) {
                             Log.e(TAG, "Error--" + je.getMessage());
+                            progress.setVisibility(View.GONE);
+                            Toast.makeText(GovernmentActivity.this, "Unable to load data, please try again", Toast.LENGTH_SHORT).show();
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -216,8 +219,10 @@ public class GovernmentActivity extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // Only logged; the cached rows stay visible.
+                        // Logged and reported; the cached rows stay visible.
                         Log.e(TAG, "Error--" + error.getMessage());
+                        progress.setVisibility(View.GONE);
+                        Toast.makeText(GovernmentActivity.this, "Unable to load data, please try again", Toast.LENGTH_SHORT).show();
                     }
                 });
         AppController.getInstance().addToRequestQueue(stringRequest, "http://api.example/su/api/goverementcollegecity.php");
