@@ -148,6 +148,7 @@ public class MembersSenateActivity extends AppCompatActivity{
         if (connectionDetector.isConnectingToInternet()) {
             loadResultView();
         } else {
+            progress.setVisibility(View.GONE);
             Toast.makeText(this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
         }
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -203,6 +204,8 @@ public class MembersSenateActivity extends AppCompatActivity{
                     }
                 } catch (JSONException e) {
                     Log.e(TAG, "Error--" + e.getMessage());
+                    progress.setVisibility(View.GONE);
+                    Toast.makeText(MembersSenateActivity.this, "Unable to load data, please try again", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
