@@ -136,6 +136,7 @@ public class OtherChancellorsActivity extends AppCompatActivity {
         if (connectionDetector.isConnectingToInternet()) {
             loadResultView();
         } else {
+            progress.setVisibility(View.GONE);
             Toast.makeText(OtherChancellorsActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(this,LinearLayoutManager.VERTICAL, false);
@@ -179,6 +180,8 @@ public class OtherChancellorsActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             Log.e(TAG, "Error--" + e.getMessage());
+                            progress.setVisibility(View.GONE);
+                            Toast.makeText(OtherChancellorsActivity.this, "Unable to load data, please try again", Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
