@@ -142,6 +142,7 @@ public class PGInstitutesActivity extends AppCompatActivity {
         if (connectionDetector.isConnectingToInternet()) {
             loadResultView();
         } else {
+            progress.setVisibility(View.GONE);
             Toast.makeText(PGInstitutesActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(this,LinearLayoutManager.VERTICAL, false);
@@ -185,6 +186,8 @@ public class PGInstitutesActivity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             Log.e(TAG, "Error--" + e.getMessage());
+                            progress.setVisibility(View.GONE);
+                            Toast.makeText(PGInstitutesActivity.this, "Unable to load data, please try again", Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -193,6 +196,8 @@ public class PGInstitutesActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e(TAG, "Error--" + error.getMessage());
+                progress.setVisibility(View.GONE);
+                Toast.makeText(PGInstitutesActivity.this, "Unable to load data, please try again", Toast.LENGTH_SHORT).show();
             }
         });
         // Adding request to request queue
