@@ -155,6 +155,7 @@ public class ProViceChancellorsActivity extends AppCompatActivity {
         if (connectionDetector.isConnectingToInternet()) {
             loadResultView();
         } else {
+            progress.setVisibility(View.GONE);
             Toast.makeText(this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
         }
         // The grid manager set next replaces this one; with a span count of 1 it lays out a single
@@ -214,6 +215,8 @@ public class ProViceChancellorsActivity extends AppCompatActivity {
                             // A parse failure after the clear leaves the list emptied in memory
                             // while the database keeps the old rows.
                             Log.e(TAG, "Error--" + e.getMessage());
+                            progress.setVisibility(View.GONE);
+                            Toast.makeText(ProViceChancellorsActivity.this, "Unable to load data, please try again", Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
