@@ -157,6 +157,7 @@ public class SectionHeadsActivity extends AppCompatActivity {
         if (connectionDetector.isConnectingToInternet()) {
             loadResultView();
         } else {
+            progress.setVisibility(View.GONE);
             Toast.makeText(this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
         }
         // This manager is replaced at once by the single-column grid manager below, so the grid is
@@ -217,6 +218,8 @@ public class SectionHeadsActivity extends AppCompatActivity {
                             // If parsing fails after the clear, the list shows nothing new and the
                             // database keeps its previous rows.
                             Log.e(TAG, "Error--" + e.getMessage());
+                            progress.setVisibility(View.GONE);
+                            Toast.makeText(SectionHeadsActivity.this, "Unable to load data, please try again", Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
