@@ -160,6 +160,7 @@ public class SelfFinanceActivity extends AppCompatActivity {
         if (connectionDetector.isConnectingToInternet()) {
             loadResultView();
         } else {
+            progress.setVisibility(View.GONE);
             Toast.makeText(this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
         }
         // The grid manager set two lines later replaces this one; a span count of 1 gives one
@@ -219,6 +220,8 @@ public class SelfFinanceActivity extends AppCompatActivity {
                             // A parse error after the clear leaves the in-memory list empty while
                             // the database still holds the earlier rows.
                             Log.e(TAG, "Error--" + e.getMessage());
+                            progress.setVisibility(View.GONE);
+                            Toast.makeText(SelfFinanceActivity.this, "Unable to load data, please try again", Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
