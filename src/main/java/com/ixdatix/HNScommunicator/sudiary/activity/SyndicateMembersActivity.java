@@ -139,8 +139,7 @@ public class SyndicateMembersActivity extends AppCompatActivity {
         // The cast requires an ArrayList from the database; any other List type throws
         // ClassCastException here.
         syndicateList = (ArrayList<Syndicate>) database.getAllSyndicateData();
-        // With cached rows the spinner hides at once. With none, it stays until a successful
-        // response.
+        // With cached rows the spinner hides at once. With none, it stays until the response.
         if (syndicateList.size() > 0) {
             progress.setVisibility(View.GONE);
             syndicateAdapter = new SyndicateAdapter(SyndicateMembersActivity.this, syndicateList);
@@ -151,6 +150,7 @@ public class SyndicateMembersActivity extends AppCompatActivity {
             loadResultView();
 
         } else {
+            progress.setVisibility(View.GONE);
             Toast.makeText(SyndicateMembersActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
         }
         LinearLayoutManager LayoutManager = new LinearLayoutManager(SyndicateMembersActivity.this, LinearLayoutManager.VERTICAL, false);
@@ -177,7 +177,7 @@ public class SyndicateMembersActivity extends AppCompatActivity {
 
                             JSONObject obj = new JSONObject(response);
                             // A missing "success" or "result" key throws JSONException, which is
-                            // only logged and leaves the cached list in place.
+                            // logged and reported and leaves the cached list in place.
                             if (obj.getString("success").equals("1")) {
                                 progress.setVisibility(View.GONE);
                                 // Cleared in place so that server rows replace the cached ones
@@ -209,6 +209,8 @@ public class SyndicateMembersActivity extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             Log.e(TAG, "Error--" + e.getMessage());
+                            progress.setVisibility(View.GONE);
+                            Toast.makeText(SyndicateMembersActivity.this, "Unable to load data, please try again", Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -217,9 +219,10 @@ public class SyndicateMembersActivity extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // Failures are only logged. Cached rows stay, and with no cache the
-                        // spinner keeps showing.
+                        // Failures are logged and reported. Cached rows stay.
                         Log.e(TAG, "Error--" + error.getMessage());
+                        progress.setVisibility(View.GONE);
+                        Toast.makeText(SyndicateMembersActivity.this, "Unable to load data, please try again", Toast.LENGTH_SHORT).show();
                     }
                 }
         );
