@@ -136,8 +136,7 @@ public class TVChannelsActivity extends AppCompatActivity {
         connectionDetector = new ConnectionDetector(TVChannelsActivity.this);
         // The database result must be an ArrayList, or this cast throws ClassCastException.
         tvList = (ArrayList<TV>) database.getAllTVData();
-        // The spinner only hides here when the cache has rows; otherwise a successful response
-        // hides it.
+        // The spinner only hides here when the cache has rows; otherwise the response hides it.
         if (tvList.size() > 0) {
             progress.setVisibility(View.GONE);
             tvAdapter = new TVAdapter(activity, tvList);
@@ -148,6 +147,7 @@ public class TVChannelsActivity extends AppCompatActivity {
             loadResultView();
 
         } else {
+            progress.setVisibility(View.GONE);
             Toast.makeText(TVChannelsActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
         }
         LinearLayoutManager LayoutManager = new LinearLayoutManager(TVChannelsActivity.this, LinearLayoutManager.VERTICAL, false);
@@ -173,8 +173,8 @@ public class TVChannelsActivity extends AppCompatActivity {
                         try {
 
                             JSONObject obj = new JSONObject(response);
-                            // If either key is missing, JSONException is thrown and only logged;
-                            // the cached list stays visible.
+                            // If either key is missing, JSONException is thrown, logged and
+                            // reported; the cached list stays visible.
                             if (obj.getString("success").equals("1")) {
                                 progress.setVisibility(View.GONE);
                                 // Emptied in place so the server rows replace the cached rows
@@ -205,6 +205,8 @@ public class TVChannelsActivity extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             Log.e(TAG, "Error--" + e.getMessage());
+                            progress.setVisibility(View.GONE);
+                            Toast.makeText(TVChannelsActivity.this, "Unable to load data, please try again", Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -213,9 +215,10 @@ public class TVChannelsActivity extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // Only logged: cached channels remain, and the spinner stays if there were
-                        // none.
+                        // Logged and reported: cached channels remain.
                         Log.e(TAG, "Error--" + error.getMessage());
+                        progress.setVisibility(View.GONE);
+                        Toast.makeText(TVChannelsActivity.this, "Unable to load data, please try again", Toast.LENGTH_SHORT).show();
                     }
                 }
         );
