@@ -152,6 +152,7 @@ public class UniversitiesActivity extends AppCompatActivity {
             loadResultView();
 
         } else {
+            progress.setVisibility(View.GONE);
             Toast.makeText(UniversitiesActivity.this, "Please check your internet connection", Toast.LENGTH_SHORT).show();
         }
         LinearLayoutManager LayoutManager = new LinearLayoutManager(UniversitiesActivity.this, LinearLayoutManager.VERTICAL, false);
