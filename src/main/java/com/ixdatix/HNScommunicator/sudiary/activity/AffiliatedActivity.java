@@ -198,11 +198,8 @@ public class AffiliatedActivity extends AppCompatActivity {
 							// logged, and the progress bar is hidden with a message.
 							if (jsonObj.getString("success").equals("1")) {
 								progress.setVisibility(View.GONE);
-								if (affiliatedList.size() > 0) {
-									// The cached adapter holds this same list; it is swapped out
-									// below within the same callback, before the view redraws.
-									affiliatedList.clear();
-								}
+								// A new list, so a failed parse keeps the shown rows.
+								affiliatedList = new ArrayList<>();
 
 								JSONArray jsonArray = jsonObj.getJSONArray("result");
 								Affiliated affiliated = null;
