@@ -186,11 +186,8 @@ public class CommissionerActivity extends AppCompatActivity {
 							JSONObject jsonObj = new JSONObject(response);
 							if (jsonObj.getString("success").equals("1")) {
 								progress.setVisibility(View.GONE);
-								// Clears the list the cached adapter still holds; the new adapter
-								// is attached below in the same callback, before any redraw.
-								if (commissionerList.size() > 0) {
-									commissionerList.clear();
-								}
+								// A new list, so a failed parse keeps the shown rows.
+								commissionerList = new ArrayList<>();
 
 								JSONArray jsonArray = jsonObj.getJSONArray("result");
 								Commissioner commissioner = null;
