@@ -193,11 +193,8 @@ public class DepartmentsActivity extends AppCompatActivity {
 							// is logged and reported.
 							if (jsonObj.getString("success").equals("1")) {
 								progress.setVisibility(View.GONE);
-								// The cached adapter still holds this same list; it is replaced
-								// below within the same callback, before the view redraws.
-								if (departmentsList.size() > 0) {
-									departmentsList.clear();
-								}
+								// A new list, so a failed parse keeps the shown rows.
+								departmentsList = new ArrayList<>();
 
 								JSONArray jsonArray = jsonObj.getJSONArray("result");
 								Departments department = null;
