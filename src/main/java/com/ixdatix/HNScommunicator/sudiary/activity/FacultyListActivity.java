@@ -185,9 +185,8 @@ public class FacultyListActivity extends AppCompatActivity {
                             String jsonSucess = jsonObject.getString("success");
                             if (jsonSucess.equals("1")) {
                                 progress.setVisibility(View.GONE);
-                                if (facultyList.size() > 0) {
-                                    facultyList.clear();
-                                }
+                                // A new list, so a failed parse keeps the shown rows.
+                                facultyList = new ArrayList<>();
                                 JSONArray jsonArray = jsonObject.getJSONArray("result");
                                 Gson gson = new Gson();
                                 Faculty facus = new Faculty();
