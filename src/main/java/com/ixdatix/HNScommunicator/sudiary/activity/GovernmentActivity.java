@@ -180,9 +180,8 @@ public class GovernmentActivity extends AppCompatActivity {
                             String jsonSucess = jsonObject.getString("success");
                             if (jsonSucess.equals("1")) {
                                 progress.setVisibility(View.GONE);
-                                if (governmentList.size() > 0) {
-                                    governmentList.clear();
-                                }
+                                // A new list, so a failed parse keeps the shown rows.
+                                governmentList = new ArrayList<>();
                                 JSONArray jsonArray = jsonObject.getJSONArray("result");
                                 Gson gson = new Gson();
                                 Government insUsr = new Government();
