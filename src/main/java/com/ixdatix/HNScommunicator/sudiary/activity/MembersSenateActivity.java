@@ -175,11 +175,8 @@ public class MembersSenateActivity extends AppCompatActivity{
                     // shows a message and closes the screen, even when stored rows are displayed.
                     if (json.getString("success").equals("1")) {
                         progress.setVisibility(View.GONE);
-                        if (senateList.size() > 0) {
-                            // Stored rows are dropped first, so the list ends up holding only the
-                            // server's entries.
-                            senateList.clear();
-                        }
+                        // A new list, so a failed parse keeps the shown rows.
+                        senateList = new ArrayList<>();
                         JSONArray jsonarray = json.getJSONArray("result");
                         Gson gson = new Gson();
                         Senate mSE = new Senate();
