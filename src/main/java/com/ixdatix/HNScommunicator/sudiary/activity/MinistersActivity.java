@@ -172,11 +172,8 @@ public class MinistersActivity extends AppCompatActivity{
                     // Available", even if stored rows were shown.
                     if (json.getString("success").equals("1")) {
                         progress.setVisibility(View.GONE);
-                        if (ministersList.size() > 0) {
-                            // Previous entries are removed first, so the list holds only this
-                            // response's ministers.
-                            ministersList.clear();
-                        }
+                        // A new list, so a failed parse keeps the shown rows.
+                        ministersList = new ArrayList<>();
                         JSONArray jsonarray = json.getJSONArray("result");
                         Gson gson = new Gson();
                         Ministers mMinisters = new Ministers();
