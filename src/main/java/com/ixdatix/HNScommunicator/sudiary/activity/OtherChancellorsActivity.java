@@ -159,7 +159,8 @@ public class OtherChancellorsActivity extends AppCompatActivity {
                             JSONObject jObj = new JSONObject(response);
                             if (jObj.getString("success").equals("1")) {
                                 progress.setVisibility(View.GONE);
-                                if (viceList.size() > 0) viceList.clear();
+                                // A new list, so a failed parse keeps the shown rows.
+                                viceList = new ArrayList<>();
                                 JSONArray array = jObj.getJSONArray("result");
 
                                 Gson gson = new Gson();
