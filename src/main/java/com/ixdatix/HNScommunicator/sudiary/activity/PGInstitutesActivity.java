@@ -165,7 +165,8 @@ public class PGInstitutesActivity extends AppCompatActivity {
                             JSONObject jObj = new JSONObject(response);
                             if (jObj.getString("success").equals("1")) {
                                 progress.setVisibility(View.GONE);
-                                if (pgList.size() > 0) pgList.clear();
+                                // A new list, so a failed parse keeps the shown rows.
+                                pgList = new ArrayList<>();
                                 JSONArray array = jObj.getJSONArray("result");
 
                                 Gson gson = new Gson();
