@@ -159,7 +159,8 @@ public class PressMediaActivity extends AppCompatActivity {
                             JSONObject jObj = new JSONObject(response);
                             if (jObj.getString("success").equals("1")) {
                                 progress.setVisibility(View.GONE);
-                                if (pressMediaList.size() > 0) pressMediaList.clear();
+                                // A new list, so a failed parse keeps the shown rows.
+                                pressMediaList = new ArrayList<>();
                                 JSONArray array = jObj.getJSONArray("result");
 
                                 Gson gson = new Gson();
