@@ -184,11 +184,8 @@ public class ProViceChancellorsActivity extends AppCompatActivity {
                             // closes the screen even if cached rows were shown.
                             if (success.equals("1")) {
                                 progress.setVisibility(View.GONE);
-                                // The list is emptied first so cached rows are not kept alongside
-                                // the fresh ones.
-                                if (proviceList.size() > 0) {
-                                    proviceList.clear();
-                                }
+                                // A new list, so a failed parse keeps the shown rows.
+                                proviceList = new ArrayList<>();
 
                                 JSONArray ja_data = jObject.getJSONArray("result");
                                 Gson gson = new Gson();
@@ -212,8 +209,6 @@ public class ProViceChancellorsActivity extends AppCompatActivity {
                                 finish();
                             }
                         } catch (JSONException e) {
-                            // A parse failure after the clear leaves the list emptied in memory
-                            // while the database keeps the old rows.
                             Log.e(TAG, "Error--" + e.getMessage());
                             progress.setVisibility(View.GONE);
                             Toast.makeText(ProViceChancellorsActivity.this, "Unable to load data, please try again", Toast.LENGTH_SHORT).show();
