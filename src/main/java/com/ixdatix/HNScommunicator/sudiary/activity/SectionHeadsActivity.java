@@ -184,11 +184,8 @@ public class SectionHeadsActivity extends AppCompatActivity {
                             // and closes the screen, cached rows included.
                             if (success.equals("1")) {
                                 progress.setVisibility(View.GONE);
-                                // The list is cleared so the server rows replace the cached ones
-                                // instead of being appended.
-                                if (sectionList.size() > 0) {
-                                    sectionList.clear();
-                                }
+                                // A new list, so a failed parse keeps the shown rows.
+                                sectionList = new ArrayList<>();
 
                                 JSONArray ja_data = jObject.getJSONArray("result");
                                 Gson gson = new Gson();
@@ -215,8 +212,6 @@ public class SectionHeadsActivity extends AppCompatActivity {
                                 finish();
                             }
                         } catch (JSONException e) {
-                            // If parsing fails after the clear, the list shows nothing new and the
-                            // database keeps its previous rows.
                             Log.e(TAG, "Error--" + e.getMessage());
                             progress.setVisibility(View.GONE);
                             Toast.makeText(SectionHeadsActivity.this, "Unable to load data, please try again", Toast.LENGTH_SHORT).show();
