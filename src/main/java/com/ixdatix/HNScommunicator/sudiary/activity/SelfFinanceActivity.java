@@ -188,11 +188,8 @@ public class SelfFinanceActivity extends AppCompatActivity {
                             // message and finishes the activity, discarding cached rows from view.
                             if (success.equals("1")) {
                                 progress.setVisibility(View.GONE);
-                                // The list is cleared so the server rows replace the cached ones
-                                // rather than adding to them.
-                                if (selfFinanceList.size() > 0) {
-                                    selfFinanceList.clear();
-                                }
+                                // A new list, so a failed parse keeps the shown rows.
+                                selfFinanceList = new ArrayList<>();
 
                                 JSONArray ja_data = jObject.getJSONArray("result");
                                 Gson gson = new Gson();
@@ -217,8 +214,6 @@ public class SelfFinanceActivity extends AppCompatActivity {
                                 finish();
                             }
                         } catch (JSONException e) {
-                            // A parse error after the clear leaves the in-memory list empty while
-                            // the database still holds the earlier rows.
                             Log.e(TAG, "Error--" + e.getMessage());
                             progress.setVisibility(View.GONE);
                             Toast.makeText(SelfFinanceActivity.this, "Unable to load data, please try again", Toast.LENGTH_SHORT).show();
