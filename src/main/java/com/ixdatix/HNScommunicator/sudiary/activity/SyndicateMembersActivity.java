@@ -180,9 +180,8 @@ public class SyndicateMembersActivity extends AppCompatActivity {
                             // logged and reported and leaves the cached list in place.
                             if (obj.getString("success").equals("1")) {
                                 progress.setVisibility(View.GONE);
-                                // Cleared in place so that server rows replace the cached ones
-                                // instead of being appended.
-                                if (syndicateList.size() > 0) syndicateList.clear();
+                                // A new list, so a failed parse keeps the shown rows.
+                                syndicateList = new ArrayList<>();
                                 JSONArray json = obj.getJSONArray("result");
                                 Syndicate modal;
                                 Gson gson = new Gson();
