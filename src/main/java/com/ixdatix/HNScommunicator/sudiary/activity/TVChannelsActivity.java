@@ -177,9 +177,8 @@ public class TVChannelsActivity extends AppCompatActivity {
                             // reported; the cached list stays visible.
                             if (obj.getString("success").equals("1")) {
                                 progress.setVisibility(View.GONE);
-                                // Emptied in place so the server rows replace the cached rows
-                                // rather than adding to them.
-                                if (tvList.size() > 0) tvList.clear();
+                                // A new list, so a failed parse keeps the shown rows.
+                                tvList = new ArrayList<>();
                                 JSONArray json = obj.getJSONArray("result");
                                 TV modal;
                                 Gson gson = new Gson();
