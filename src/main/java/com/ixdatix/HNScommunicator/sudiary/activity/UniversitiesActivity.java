@@ -182,9 +182,8 @@ public class UniversitiesActivity extends AppCompatActivity {
                             // spinner and shows a message, and the cached list stays on screen.
                             if (obj.getString("success").equals("1")) {
                                 progress.setVisibility(View.GONE);
-                                // Cleared in place so server rows replace the cached rows instead
-                                // of being appended.
-                                if (universitiesList.size() > 0) universitiesList.clear();
+                                // A new list, so a failed parse keeps the shown rows.
+                                universitiesList = new ArrayList<>();
                                 JSONArray json = obj.getJSONArray("result");
                                 Universities modal;
                                 Gson gson = new Gson();
