@@ -22,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.ixdatix.HNScommunicator.R;
 import com.ixdatix.HNScommunicator.TestSupport;
 import com.ixdatix.HNScommunicator.sudiary.activity.*;
+import com.ixdatix.HNScommunicator.sudiary.bean.Finance;
 import com.ixdatix.HNScommunicator.sudiary.bean.GovernmentDetail;
 import com.ixdatix.HNScommunicator.sudiary.bean.SectionDetail;
 import com.ixdatix.HNScommunicator.sudiary.bean.Universities;
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -109,6 +111,35 @@ public class SudiaryScreensTest {
         RecyclerView offline = list(launch(UniversitiesActivity.class));
         assertEquals(4, count(offline));
         assertEquals("Please check your internet connection", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withNothingCachedAFailedOrOfflineLoadStopsTheSpinner() throws Exception {
+        server.stop();
+        UniversitiesActivity failed = launch(UniversitiesActivity.class);
+        View spinner = failed.findViewById(R.id.progressBar1);
+        idleUntil(() -> spinner.getVisibility() == View.GONE);
+        assertEquals(View.GONE, spinner.getVisibility());
+        assertEquals("Unable to load data, please try again", ShadowToast.getTextOfLatestToast());
+
+        setOffline();
+        assertEquals(View.GONE, launch(UniversitiesActivity.class).findViewById(R.id.progressBar1).getVisibility());
+    }
+
+    @Test
+    public void aReplyThatFailsToParseKeepsTheCachedRowsShown() throws Exception {
+        Finance cachedRow = new Finance();
+        cachedRow.setfinance_id("9");
+        cachedRow.setfinance_name("Cached Member");
+        database.addAllFinanceData(Arrays.asList(cachedRow));
+        JsonObject bad = new JsonObject();
+        bad.add("finance_name", new JsonObject());
+        server.store().insert("finance_committee", "finance_id", bad);
+
+        RecyclerView list = list(launch(FinanceActivity.class));
+        idleUntil(() -> !ShadowLog.getLogsForTag("Finance Committee").isEmpty());
+        assertEquals(1, count(list));
+        assertEquals(1, database.getAllFinanceData().size());
     }
 
     @Test
