@@ -143,8 +143,6 @@ public class PressMediaAdapter extends RecyclerView.Adapter<PressMediaAdapter.My
                                     strNumbers.add(str1[i].substring(0, index1));
                                     strNumbers.add(str1[i].substring(0, index1 - last.length()) + last);
                                 }
-                                // Lines after the first one that has a separator are not read.
-                                break;
                             } else
                                 strNumbers.add(str1[i]);
                         }
