@@ -85,9 +85,6 @@ public class FinanceCommitteAdapter extends RecyclerView.Adapter<FinanceCommitte
                                 String numbr = numberStart.substring(0, Math.max(0, numberStart.length() - numberEnd.length())) + numberEnd;
                                 stringList.add(numberStart);
                                 stringList.add(numbr);
-                                // Lines after the first range are not read, so a range always
-                                // yields exactly two numbers.
-                                break;
 
                             } else {
                                 stringList.add(nm[i]);
