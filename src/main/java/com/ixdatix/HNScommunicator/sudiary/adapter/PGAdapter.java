@@ -149,12 +149,10 @@ public class PGAdapter extends RecyclerView.Adapter<PGAdapter.MyViewHolder> impl
                         // "success" is compared as the string "1". Any other value only shows a
                         // toast, and the cached rows for the city stay as they were.
                         if (jsonObj.getString("success").equals("1")) {
-                            // Clears the list that was just loaded from the database, so the fresh
-                            // rows are not appended to the cached ones. An empty "result" array
+                            // Starts a new list, so the fresh rows are not appended to the cached
+                            // ones and an open dialog keeps its own rows. An empty "result" array
                             // leaves the city with no rows.
-                            if (pgDetailList.size() > 0) {
-                                pgDetailList.clear();
-                            }
+                            pgDetailList = new ArrayList<>();
                             JSONArray deliveryArray = jsonObj.getJSONArray("result");
                             Gson gson = new Gson();
                             PGDetail pgCollegeInfodesc = new PGDetail();
@@ -225,8 +223,7 @@ public class PGAdapter extends RecyclerView.Adapter<PGAdapter.MyViewHolder> impl
 
         tvDialogTitle.setText(title);
         final AlertDialog b = dialogBuilder.create();
-        // A new detail adapter is built on each open. It holds the same list object, so later
-        // changes to pgDetailList are seen by an open dialog.
+        // A new detail adapter is built on each open, over the list of that tap or reply.
         pgDetailAdapter = new PGDetailAdapter(context, pgDetailList);
         rvDialogDetails.setAdapter(pgDetailAdapter);
         b.show();
