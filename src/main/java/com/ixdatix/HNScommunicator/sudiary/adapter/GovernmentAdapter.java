@@ -103,11 +103,10 @@ public class GovernmentAdapter extends RecyclerView.Adapter<GovernmentAdapter.My
                                 JSONObject object = new JSONObject(response);
 
                                 if (object.getString("success").equals("1")) {
-                                    // Removes the cached rows loaded on click so they are not
-                                    // shown alongside the fresh ones.
-                                    if (governmentDetailList.size() > 0) {
-                                        governmentDetailList.clear();
-                                    }
+                                    // Starts a new list so the cached rows loaded on click are not
+                                    // shown alongside the fresh ones, and an open dialog keeps
+                                    // its own rows.
+                                    governmentDetailList = new ArrayList<GovernmentDetail>();
                                     JSONArray jsonArray = object.getJSONArray("result");
 
                                     Gson gson = new Gson();
