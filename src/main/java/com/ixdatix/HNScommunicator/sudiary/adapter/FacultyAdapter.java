@@ -92,11 +92,9 @@ public class FacultyAdapter extends RecyclerView.Adapter<FacultyAdapter.MyViewHo
                                 JSONObject object = new JSONObject(response);
 
                                 if (object.getString("success").equals("1")) {
-                                    // Clearing first keeps entries from a previously tapped
-                                    // department out of this dialog.
-                                    if (facsList.size() > 0) {
-                                        facsList.clear();
-                                    }
+                                    // A new list keeps entries from a previously tapped department
+                                    // out of this dialog, and an open dialog keeps its own rows.
+                                    facsList = new ArrayList<Facs>();
                                     JSONArray jsonArray = object.getJSONArray("result");
 
                                     Gson gson = new Gson();
