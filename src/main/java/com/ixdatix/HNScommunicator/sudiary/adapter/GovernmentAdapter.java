@@ -128,7 +128,7 @@ public class GovernmentAdapter extends RecyclerView.Adapter<GovernmentAdapter.My
                                 }
 
                             } catch (JSONException e) {
-
+                                Toast.makeText(context, "No Data Available", Toast.LENGTH_SHORT).show();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
