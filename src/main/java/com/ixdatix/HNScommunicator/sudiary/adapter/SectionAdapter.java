@@ -146,9 +146,8 @@ public class SectionAdapter extends RecyclerView.Adapter<SectionAdapter.MyViewHo
 
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            // A network failure is only logged, so the tap gives no visible
-                            // result.
                             Log.e("Adp", "e---" + error.getMessage());
+                            Toast.makeText(context, "Unable to load details, please try again", Toast.LENGTH_SHORT).show();
 
 
                         }
