@@ -187,9 +187,9 @@ public class PGAdapter extends RecyclerView.Adapter<PGAdapter.MyViewHolder> impl
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    // A network failure is only logged. No dialog is opened and the cache is left
-                    // unchanged.
+                    // A network failure opens no dialog and leaves the cache unchanged.
                     Log.e("Adp", "e---" + error.getMessage());
+                    Toast.makeText(context, "Unable to load details, please try again", Toast.LENGTH_SHORT).show();
                 }
             }) {
                 @Override
