@@ -91,7 +91,7 @@ public class GovernmentAdapter extends RecyclerView.Adapter<GovernmentAdapter.My
         /**
          * Posts city_id. If success equals "1", the list is rebuilt from "result", the city's
          * stored rows are rewritten, and the dialog opens. Any other success value shows "No Data
-         * Available", and network errors are only logged.
+         * Available", and network errors show a toast.
          */
         private void loadResultView(final String id, final String title) {
             StringRequest strReq = new StringRequest(Request.Method.POST, "http://backend.example/su/api/goverementcollegecitydetails.php",
@@ -138,7 +138,7 @@ public class GovernmentAdapter extends RecyclerView.Adapter<GovernmentAdapter.My
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     Log.e("Adp", "e---" + error.getMessage());
-
+                    Toast.makeText(context, "Unable to load details, please try again", Toast.LENGTH_SHORT).show();
                 }
             }) {
                 @Override
