@@ -67,8 +67,10 @@ public class ProviceAdapter extends RecyclerView.Adapter<ProviceAdapter.MyViewHo
         // Numbering follows display position, so the first row reads "1." and numbers follow
         // whatever order the list currently has.
         holder.tvNumber.setText((position+1)+".");
+        // Picasso rejects an empty path; it goes as null and only the placeholder shows.
+        String image = provice.getPro_vise_image();
         Picasso.with(context)
-                .load(provice.getPro_vise_image())
+                .load(image != null && image.trim().length() > 0 ? image : null)
                 .placeholder(R.drawable.default_user)
                 .into(holder.ivImage, new Callback() {
                     @Override
