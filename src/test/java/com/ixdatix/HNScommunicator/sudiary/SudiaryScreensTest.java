@@ -17,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ixdatix.HNScommunicator.R;
@@ -264,6 +265,56 @@ public class SudiaryScreensTest {
                     ExpandableListView.getPackedPositionForChild(positions[i][0], positions[i][1]));
             entries.performItemClick(null, flat, 0);
             assertEquals(targets[i].getName(), shadowOf(organizers).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void aLongerNumberAfterASeparatorIsOfferedAndLaterLinesStay() throws Exception {
+        JsonObject member = new JsonObject();
+        member.addProperty("finance_mobile", "2576802/9824077709");
+        member.addProperty("finance_image", "");
+        server.store().update("finance_committee", "finance_id", "1", member);
+        FinanceActivity finance = launch(FinanceActivity.class);
+        RecyclerView members = list(finance);
+        idleUntil(() -> count(members) == 4);
+        row(members, 0).findViewById(R.id.iv_call1).performClick();
+        RecyclerView offered = dialogList(R.id.rvNumbers);
+        assertEquals(2, offered.getAdapter().getItemCount());
+        row(offered, 1).performClick();
+        assertEquals("tel:9824077709", shadowOf(finance).getNextStartedActivity().getDataString());
+        ShadowDialog.reset();
+
+        JsonObject head = new JsonObject();
+        head.addProperty("section_head_member_mobile", "0281-2576802\n9824077709");
+        server.store().update("section_head_member", "section_head_member_id", "1", head);
+        SectionHeadsActivity sections = launch(SectionHeadsActivity.class);
+        RecyclerView list = list(sections);
+        idleUntil(() -> count(list) == 2);
+        row(list, 0).findViewById(R.id.lvUni).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        row(dialogList(R.id.rvDetails), 0).findViewById(R.id.iv_call1).performClick();
+        RecyclerView numbers = dialogList(R.id.rvNumbers);
+        assertEquals(2, numbers.getAdapter().getItemCount());
+        row(numbers, 0).performClick();
+        assertEquals("tel:02812576802", shadowOf(sections).getNextStartedActivity().getDataString());
+        row(numbers, 1).performClick();
+        assertEquals("tel:9824077709", shadowOf(sections).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void twoQuickTapsEachKeepTheirOwnMembers() throws Exception {
+        SectionHeadsActivity activity = launch(SectionHeadsActivity.class);
+        RecyclerView list = list(activity);
+        idleUntil(() -> count(list) == 2);
+        row(list, 0).findViewById(R.id.lvUni).performClick();
+        row(list, 1).findViewById(R.id.lvUni).performClick();
+        idleUntil(() -> ShadowDialog.getShownDialogs().size() == 2);
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            String title = ((TextView) dialog.findViewById(R.id.tvDialogTitle)).getText().toString();
+            String id = server.store().where("section_head", "section_head_name", title).get(0).get("section_head_id").getAsString();
+            assertEquals(server.store().where("section_head_member", "section_head_id", id).size(),
+                    ((RecyclerView) dialog.findViewById(R.id.rvDetails)).getAdapter().getItemCount());
         }
     }
 }
