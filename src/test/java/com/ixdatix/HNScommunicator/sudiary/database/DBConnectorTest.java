@@ -3,8 +3,10 @@ package com.ixdatix.HNScommunicator.sudiary.database;
 import static org.junit.Assert.assertEquals;
 
 import com.ixdatix.HNScommunicator.sudiary.bean.Universities;
+import com.ixdatix.HNScommunicator.sudiary.bean.syllabusbean;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -36,6 +38,27 @@ public class DBConnectorTest {
         assertEquals("Coastal University", read.get(1).getUniversity_name());
 
         database.deleteUniversitydata();
+        assertEquals(0, database.getAllUniversityData().size());
+    }
+
+    @Test
+    public void aCourseSyllabusIsReplacedNotDuplicated() {
+        DBConnector database = new DBConnector(RuntimeEnvironment.getApplication());
+        syllabusbean syllabus = new syllabusbean();
+        syllabus.setTitle_id("1");
+        syllabus.setsyllabus_name("Semester 1");
+        List<syllabusbean> list = Arrays.asList(syllabus);
+        database.addAllSyllabusData(list, "7");
+        database.deleteSyllabusdata("7");
+        database.addAllSyllabusData(list, "7");
+        assertEquals(1, database.getAllSyllabusData("7").size());
+    }
+
+    @Test
+    public void anUpgradeRebuildsTheTables() {
+        DBConnector database = new DBConnector(RuntimeEnvironment.getApplication());
+        database.addAllUniversityData(Arrays.asList(new Universities()));
+        database.onUpgrade(database.getWritableDatabase(), 1, 2);
         assertEquals(0, database.getAllUniversityData().size());
     }
 }
