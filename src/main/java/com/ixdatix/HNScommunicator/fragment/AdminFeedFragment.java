@@ -318,6 +318,9 @@ public class AdminFeedFragment extends Fragment {
                 String filePath = "";
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 Cursor cursor = activity.getContentResolver().query(photoUri, filePathColumn, null, null, null);
+                if (cursor == null) {
+                    return;
+                }
                 cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                 filePath = cursor.getString(columnIndex);
@@ -326,6 +329,9 @@ public class AdminFeedFragment extends Fragment {
                 cursor.close();
                 Bitmap bmp;
                 bmp = BitmapFactory.decodeFile(filePath);
+                if (bmp == null) {
+                    return;
+                }
 
                 // Preview is scaled to 512 px wide, keeping the aspect ratio: a 1024x768 image
                 // gives 0.75, so it becomes 512x384. Only the preview is scaled; the upload is
