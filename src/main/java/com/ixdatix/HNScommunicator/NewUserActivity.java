@@ -661,7 +661,7 @@ public class NewUserActivity extends AppCompatActivity {
             ivloader.bringToFront();
             // The animated loader covers the form while the registration call runs and is hidden
             // again in onPostExecute.
-            Glide.with(((Activity) activity)).load(R.raw.splash_loader).into(ivloader);
+            Glide.with(activity).load(R.raw.splash_loader).into(ivloader);
         }
 
         @Override

@@ -270,7 +270,7 @@ public class SearchActivity extends AppCompatActivity {
             ivloader.bringToFront();
 
             // The loader animation plays until onPostExecute hides it, whatever the outcome.
-            Glide.with((Activity) activity).load(R.raw.splash_loader).into(ivloader);
+            Glide.with(activity).load(R.raw.splash_loader).into(ivloader);
         }
 
         @Override

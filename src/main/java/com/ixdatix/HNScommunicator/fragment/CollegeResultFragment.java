@@ -482,7 +482,7 @@ public class CollegeResultFragment extends Fragment {
             // request runs.
             ivloader.setVisibility(View.VISIBLE);
             ivloader.bringToFront();
-            Glide.with((Activity)activity).load(R.raw.splash_loader).into(ivloader);
+            Glide.with(activity).load(R.raw.splash_loader).into(ivloader);
         }
 
         @Override
@@ -629,7 +629,7 @@ public class CollegeResultFragment extends Fragment {
             super.onPreExecute();
             ivloader.setVisibility(View.VISIBLE);
             ivloader.bringToFront();
-            Glide.with((Activity)activity).load(R.raw.splash_loader).into(ivloader);
+            Glide.with(activity).load(R.raw.splash_loader).into(ivloader);
         }
 
         @Override

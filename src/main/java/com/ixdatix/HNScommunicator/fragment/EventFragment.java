@@ -121,7 +121,7 @@ public class EventFragment extends Fragment {
         protected void onPreExecute() {
             super.onPreExecute();
             ivLoding.setVisibility(View.VISIBLE);
-            Glide.with((Activity)activity).load(R.raw.splash_loader).into(ivLoding);
+            Glide.with(activity).load(R.raw.splash_loader).into(ivLoding);
         }
         protected String doInBackground(String... arg0) {
             SoapObject request = new SoapObject(Webservice.NAMESPACE, Webservice.selectEventDetail);
@@ -359,7 +359,7 @@ public class EventFragment extends Fragment {
         protected void onPreExecute() {
             super.onPreExecute();
             ivLoding.setVisibility(View.VISIBLE);
-            Glide.with((Activity)activity).load(R.raw.splash_loader).into(ivLoding);
+            Glide.with(activity).load(R.raw.splash_loader).into(ivLoding);
         }
         protected String doInBackground(String... arg0) {
             SoapObject request = new SoapObject(Webservice.NAMESPACE, Webservice.disUserWiseEvent);

@@ -581,7 +581,7 @@ public class FeedFragment extends Fragment {
             super.onPreExecute();
             ivloader.setVisibility(View.VISIBLE);
             ivloader.bringToFront();
-            Glide.with((Activity) activity).load(R.raw.splash_loader).into(ivloader);
+            Glide.with(activity).load(R.raw.splash_loader).into(ivloader);
         }
 
         @Override
@@ -686,7 +686,7 @@ public class FeedFragment extends Fragment {
             super.onPreExecute();
             ivloader.setVisibility(View.VISIBLE);
             ivloader.bringToFront();
-            Glide.with((Activity) activity).load(R.raw.splash_loader).into(ivloader);
+            Glide.with(activity).load(R.raw.splash_loader).into(ivloader);
         }
 
         @Override
