@@ -590,9 +590,9 @@ public class SettingActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request code 2 is the profile editor started in setListener, and -1 is
-        // Activity.RESULT_OK. The header is refreshed from the stored login data.
-        if(requestCode == 2 && resultCode == -1){
+        // Request code 2 is the profile editor started in setListener. The header is refreshed
+        // from the stored login data.
+        if(requestCode == 2 && resultCode == RESULT_OK){
             tvName.setText(loginPreference.getFull_name());
             tvmobile.setText(loginPreference.getMobile());
             Picasso.with(activity)
