@@ -187,21 +187,18 @@ public class FinanceActivity extends AppCompatActivity {
                             String jsonSucess = jsonObject.getString("success");
                             if (jsonSucess.equals("1")) {
                                 progress.setVisibility(View.GONE);
+                                // A new list, so a failed parse keeps the shown rows.
+                                financeList = new ArrayList<>();
                                 JSONArray jsonArray = jsonObject.getJSONArray("result");
                                 Gson gson = new Gson();
                                 Finance stdTechnique = new Finance();
-                                ArrayList<Finance> parsedList = new ArrayList<>();
                                 // A Gson failure on one element is caught by the generic handler:
-                                // the list keeps its previous rows and the cache is not
+                                // the list on screen keeps its previous rows and the cache is not
                                 // rewritten.
                                 for (int con = 0; con < jsonArray.length(); con++) {
                                     stdTechnique = gson.fromJson(jsonArray.get(con).toString(), Finance.class);
-                                    parsedList.add(stdTechnique);
+                                    financeList.add(stdTechnique);
                                 }
-                                if (financeList.size() > 0) {
-                                    financeList.clear();
-                                }
-                                financeList.addAll(parsedList);
                                 // Replace the cached rows with the fresh server list
                                 database.deleteFinancedata();
                                 // Deleting first makes the cache match this response exactly; an
