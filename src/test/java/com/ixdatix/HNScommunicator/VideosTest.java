@@ -84,6 +84,15 @@ public class VideosTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** The video list that "Manage" opens from the YourTube tab's category panel, for that user. */
+    private HomeVideosActivity manageVideos(String userId) {
+        AllMainActivity main = TestSupport.mainOnTab(server, userId, 2);
+        View tab = tab(main, YourTubeFragment.class);
+        tab.findViewById(R.id.fbCat).performClick();
+        tab.findViewById(R.id.tvManage).performClick();
+        return next(main, HomeVideosActivity.class);
+    }
+
     private static RecyclerView list(View screen, int id) {
         return (RecyclerView) screen.findViewById(id);
     }
@@ -252,11 +261,7 @@ public class VideosTest {
 
     @Test
     public void adminSearchesAddsAVideoRefusingABadLinkAndEditsIt() throws Exception {
-        AllMainActivity main = TestSupport.mainOnTab(server, "2", 2);
-        View tab = tab(main, YourTubeFragment.class);
-        tab.findViewById(R.id.fbCat).performClick();
-        tab.findViewById(R.id.tvManage).performClick();
-        HomeVideosActivity admin = next(main, HomeVideosActivity.class);
+        HomeVideosActivity admin = manageVideos("2");
         RecyclerView videos = (RecyclerView) admin.findViewById(R.id.rvVideos);
         idleUntil(() -> count(videos) == 10);
         assertEquals(View.VISIBLE, row(videos, 0).findViewById(R.id.ivEdit).getVisibility());
@@ -312,11 +317,7 @@ public class VideosTest {
 
     @Test
     public void adminAddsANewVideoAfterBackingOutOfAnEditAndHearsWhenAnAddFails() throws Exception {
-        AllMainActivity main = TestSupport.mainOnTab(server, "2", 2);
-        View tab = tab(main, YourTubeFragment.class);
-        tab.findViewById(R.id.fbCat).performClick();
-        tab.findViewById(R.id.tvManage).performClick();
-        HomeVideosActivity admin = next(main, HomeVideosActivity.class);
+        HomeVideosActivity admin = manageVideos("2");
         RecyclerView videos = (RecyclerView) admin.findViewById(R.id.rvVideos);
         Spinner category = (Spinner) admin.findViewById(R.id.spCat);
         idleUntil(() -> count(videos) == 10 && category.getCount() == 5);
@@ -346,11 +347,7 @@ public class VideosTest {
 
     @Test
     public void aStudentWhoMayOnlyViewGetsTheAdminListWithoutAddOrEdit() throws Exception {
-        AllMainActivity main = TestSupport.mainOnTab(server, "1", 2);
-        View tab = tab(main, YourTubeFragment.class);
-        tab.findViewById(R.id.fbCat).performClick();
-        tab.findViewById(R.id.tvManage).performClick();
-        HomeVideosActivity admin = next(main, HomeVideosActivity.class);
+        HomeVideosActivity admin = manageVideos("1");
         RecyclerView videos = (RecyclerView) admin.findViewById(R.id.rvVideos);
         idleUntil(() -> count(videos) == 10);
         assertEquals(View.GONE, admin.findViewById(R.id.ivAdd).getVisibility());
