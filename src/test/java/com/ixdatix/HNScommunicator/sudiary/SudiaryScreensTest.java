@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -23,10 +24,12 @@ import com.google.gson.JsonObject;
 import com.ixdatix.HNScommunicator.R;
 import com.ixdatix.HNScommunicator.TestSupport;
 import com.ixdatix.HNScommunicator.sudiary.activity.*;
+import com.ixdatix.HNScommunicator.sudiary.adapter.PGStremAdapter;
 import com.ixdatix.HNScommunicator.sudiary.bean.Finance;
 import com.ixdatix.HNScommunicator.sudiary.bean.GovernmentDetail;
 import com.ixdatix.HNScommunicator.sudiary.bean.SectionDetail;
 import com.ixdatix.HNScommunicator.sudiary.bean.Universities;
+import com.ixdatix.HNScommunicator.sudiary.bean.pgstreambean;
 import com.ixdatix.HNScommunicator.sudiary.database.DBConnector;
 import com.ixdatix.backend.BackendServer;
 
@@ -316,5 +319,15 @@ public class SudiaryScreensTest {
             assertEquals(server.store().where("section_head_member", "section_head_id", id).size(),
                     ((RecyclerView) dialog.findViewById(R.id.rvDetails)).getAdapter().getItemCount());
         }
+    }
+
+    @Test
+    public void aPGStreamRowShowsItsStreamName() {
+        pgstreambean stream = new pgstreambean();
+        stream.setstream_name("M.Sc. Physics");
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        list.setAdapter(new PGStremAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(stream)));
+        assertEquals("M.Sc. Physics", ((TextView) row(list, 0).findViewById(R.id.tvUri)).getText().toString());
     }
 }

@@ -52,7 +52,7 @@ public class PGStremAdapter extends RecyclerView.Adapter<PGStremAdapter.MyViewHo
 
         public MyViewHolder(View itemView) {
             super(itemView);
-
+            tvUri = (TextView) itemView.findViewById(R.id.tvUri);
         }
 
 
