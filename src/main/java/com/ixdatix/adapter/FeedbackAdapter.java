@@ -113,7 +113,7 @@ public class FeedbackAdapter extends RecyclerView.Adapter<FeedbackAdapter.ViewHo
                                         if (detector.isConnectingToInternet()) {
                                             // Saved before the task starts so onPostExecute knows
                                             // which row to drop.
-                                            pos = position;
+                                            pos = holder.getAdapterPosition();
                                             new displayFeed().execute(new String[]{model.getF_id()});
                                         } else {
                                             Toast.makeText(context, "Please check your internet connection", Toast.LENGTH_SHORT).show();
@@ -289,9 +289,10 @@ public class FeedbackAdapter extends RecyclerView.Adapter<FeedbackAdapter.ViewHo
                     // Only Success "1" removes the row and triggers REFRESH_SELECT. Any other
                     // value shows "Feedback not deleted".
                     if (object.getString("Success").equals("1")) {
-                        // Removes by index from the backing list. pos is then reset to 0, so it
-                        // points at the first row until the next delete sets it.
+                        // Removes by index from the backing list and from the shown rows. pos is
+                        // then reset to 0, so it points at the first row until the next delete sets it.
                         data.remove(pos);
+                        notifyItemRemoved(pos);
                         pos = 0;
                         Webservice.updateLoader(context, "com.ixdatix.HNScommunicator.REFRESH_SELECT", true);
                         Toast.makeText(context, "Feedback deleted", Toast.LENGTH_SHORT).show();

@@ -51,6 +51,7 @@ import com.ixdatix.bean.ResultBean;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -374,6 +375,27 @@ public class EventsFeedbackResultsTest {
         assertTrue(server.store().where("feedback", "f_id", "2").isEmpty());
         assertEquals(1, count(mine));
         assertEquals(left, text(mine, 0, R.id.tvFeedback));
+    }
+
+    @Test
+    public void eachDeletedFeedbackLeavesTheListWhenItsReloadFails() throws Exception {
+        AllMainActivity main = TestSupport.mainOnTab(server, "1", FEEDBACK_TAB);
+        View tab = shown(main, TalkFragment.class).getView();
+        tab.findViewById(R.id.lnrComplete).performClick();
+        RecyclerView mine = tab.findViewById(R.id.rvSData);
+        idleUntil(() -> count(mine) == 2);
+        server.soap(BackendServer.SERVICE, "display_user_wise_feedback", params -> BackendServer.answer("0", new ArrayList<>()));
+
+        menu(row(mine, 0).findViewById(R.id.ivDel), R.id.delete);
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> count(mine) == 1);
+        assertEquals("Could the physics practicals be moved to the morning batch?", text(mine, 0, R.id.tvFeedback));
+
+        menu(row(mine, 0).findViewById(R.id.ivDel), R.id.delete);
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> count(mine) == 0);
+        assertTrue(server.store().where("feedback", "user_id", "1").isEmpty());
+        assertEquals(0, count(mine));
     }
 
     // ---- Management talk posted by staff ----
