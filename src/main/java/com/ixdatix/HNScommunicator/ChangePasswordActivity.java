@@ -110,7 +110,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                 String cPass = etCPassword.getText().toString();
 
                 if (!oPass.isEmpty() && !cPass.isEmpty() && !nPass.isEmpty()) {
-                    if (oldPass.equals(oPass)) {
+                    if (LoginPreference.matchesPassword(oldPass, oPass)) {
                         if (nPass.equals(cPass)) {
                             if (detector.isConnectingToInternet()) {
                                 new ChangePassword().execute(email, oPass, nPass);

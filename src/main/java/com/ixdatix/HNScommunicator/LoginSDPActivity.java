@@ -203,9 +203,9 @@ public class LoginSDPActivity extends AppCompatActivity {
                 UserBean user = jsonArray.length() > 0
                         ? new Gson().fromJson(jsonArray.get(0).toString(), UserBean.class) : new UserBean();
                 if (jsonObject.getString("Success").equals("1") && jsonArray.length() > 0) {
-                    // The password is kept as typed: ChangePasswordActivity checks the old one
-                    // against it.
-                    loginPreference.setSession(user.getUser_id(), user.getEmail(), password, user.getName(),
+                    // Only a hash of the password is kept: ChangePasswordActivity checks the old
+                    // one against it.
+                    loginPreference.setSession(user.getUser_id(), user.getEmail(), LoginPreference.hashPassword(password), user.getName(),
                             user.getMobile_no(), user.getImage(), user.getStreem_id(), user.getStreem(),
                             user.getEnr_no(), user.getSem(), user.getEmp_id(), user.getCollege_id(),
                             user.getCollage_name());

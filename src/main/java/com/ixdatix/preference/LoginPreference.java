@@ -2,6 +2,13 @@ package com.ixdatix.preference;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
+
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class LoginPreference {
 
@@ -154,6 +161,32 @@ public class LoginPreference {
 
     public String getPassword() {
         return pref.getString(password, null);
+    }
+
+    /**
+     * A salted PBKDF2 hash of a typed password, as "salt:hash" in Base64, for setSession; the
+     * session keeps no password itself.
+     */
+    public static String hashPassword(String typed) {
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        return hash(typed, salt);
+    }
+
+    /** Whether a typed password is the one that hashPassword turned into stored. */
+    public static boolean matchesPassword(String stored, String typed) {
+        int colon = stored == null ? -1 : stored.indexOf(':');
+        return colon > 0 && stored.equals(hash(typed, Base64.decode(stored.substring(0, colon), Base64.NO_WRAP)));
+    }
+
+    private static String hash(String typed, byte[] salt) {
+        try {
+            byte[] key = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(typed.toCharArray(), salt, 10000, 256)).getEncoded();
+            return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(key, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public boolean isLogin() {

@@ -75,7 +75,8 @@ public class StartAndAccountTest {
 
     /** The session LoginSDPActivity stores for the seeded student Asha. */
     private void signIn() {
-        new LoginPreference(app).setSession("1", "asha@college.example", "asha123", "Asha Patel", "9824000001",
+        new LoginPreference(app).setSession("1", "asha@college.example", LoginPreference.hashPassword("asha123"),
+                "Asha Patel", "9824000001",
                 "http://portal.example/upload/user/", "1", "B.Sc", "ENR1001", "3", "0", "1", "HNS FB");
         new UserPreference(app).setSession("false~false~false~true", "false~false~false~true");
     }
@@ -183,7 +184,7 @@ public class StartAndAccountTest {
         assertTrue(session.isLogin());
         assertEquals("1", session.getId());
         assertEquals("Asha Patel", session.getFull_name());
-        assertEquals("asha123", session.getPassword());
+        assertFalse(app.getSharedPreferences("myNewsLPreference", 0).getAll().toString().contains("asha123"));
         assertEquals("0", session.getEmp_id());
         assertEquals("false~false~false~true", new UserPreference(app).getVideo_master());
     }

@@ -67,7 +67,8 @@ public final class TestSupport {
     public static void signIn(BackendServer server, String userId) {
         JsonObject u = server.store().where("user", "user_id", userId).get(0);
         Context app = RuntimeEnvironment.getApplication();
-        new LoginPreference(app).setSession(text(u, "user_id"), text(u, "email"), text(u, "password"), text(u, "name"),
+        new LoginPreference(app).setSession(text(u, "user_id"), text(u, "email"),
+                LoginPreference.hashPassword(text(u, "password")), text(u, "name"),
                 text(u, "mobile_no"), text(u, "image"), text(u, "streem_id"), text(u, "streem"), text(u, "enr_no"),
                 text(u, "sem"), text(u, "emp_id"), text(u, "college_id"), text(u, "collage_name"));
         new UserPreference(app).setSession(text(u, "video_master"), text(u, "talk"));
