@@ -245,9 +245,7 @@ public class EventsFeedbackResultsTest {
         // Only staff allowed to add talk are offered to post it.
         assertEquals(View.GONE, tab.findViewById(R.id.lnrFaculty).getVisibility());
 
-        tab.findViewById(R.id.lnrComplete).performClick();
-        RecyclerView mine = tab.findViewById(R.id.rvSData);
-        idleUntil(() -> count(mine) == 2);
+        RecyclerView mine = myFeedback(tab);
         assertEquals(View.VISIBLE, tab.findViewById(R.id.lnrmy).getVisibility());
         assertEquals("Please share the chemistry notes for unit 3.", text(mine, 0, R.id.tvFeedback));
 
@@ -275,13 +273,25 @@ public class EventsFeedbackResultsTest {
         assertEquals("6", s(sent.get(0), "emp_id"));
     }
 
+    /** The signed-in user's own feedback on the Feedback tab, once its two rows are loaded. */
+    private static RecyclerView myFeedback(View tab) throws InterruptedException {
+        tab.findViewById(R.id.lnrComplete).performClick();
+        RecyclerView mine = tab.findViewById(R.id.rvSData);
+        idleUntil(() -> count(mine) == 2);
+        return mine;
+    }
+
+    /** Deletes the first row of the user's feedback through its menu, answering Yes. */
+    private static void delete(RecyclerView mine) {
+        menu(row(mine, 0).findViewById(R.id.ivDel), R.id.delete);
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     @Test
     public void feedbackAddedAfterACancelledEditIsSentAsNewFeedback() throws Exception {
         AllMainActivity main = TestSupport.mainOnTab(server, "1", FEEDBACK_TAB);
         View tab = shown(main, TalkFragment.class).getView();
-        tab.findViewById(R.id.lnrComplete).performClick();
-        RecyclerView mine = tab.findViewById(R.id.rvSData);
-        idleUntil(() -> count(mine) == 2);
+        RecyclerView mine = myFeedback(tab);
         menu(row(mine, 0).findViewById(R.id.ivDel), R.id.edit);
         tab.findViewById(R.id.tvCancel).performClick();
 
@@ -321,9 +331,7 @@ public class EventsFeedbackResultsTest {
     public void myFeedbackIsEditedRefedDeletedAndShared() throws Exception {
         AllMainActivity main = TestSupport.mainOnTab(server, "1", FEEDBACK_TAB);
         View tab = shown(main, TalkFragment.class).getView();
-        tab.findViewById(R.id.lnrComplete).performClick();
-        RecyclerView mine = tab.findViewById(R.id.rvSData);
-        idleUntil(() -> count(mine) == 2);
+        RecyclerView mine = myFeedback(tab);
         EditText feed = tab.findViewById(R.id.etFeed);
         Spinner spinner = tab.findViewById(R.id.spEmployee);
         idleUntil(() -> spinner.getAdapter() != null);
@@ -366,9 +374,7 @@ public class EventsFeedbackResultsTest {
         assertEquals("Please share the chemistry notes for units 3 and 4.", mail.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(View.GONE, tab.findViewById(R.id.cvEmp).getVisibility());
 
-        menu(row(mine, 0).findViewById(R.id.ivDel), R.id.delete);
-        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        delete(mine);
         String left = "Could the physics practicals be moved to the morning batch?";
         idleUntil(() -> count(mine) == 1 && text(mine, 0, R.id.tvFeedback).equals(left));
         assertEquals("Feedback deleted", ShadowToast.getTextOfLatestToast());
@@ -381,18 +387,14 @@ public class EventsFeedbackResultsTest {
     public void eachDeletedFeedbackLeavesTheListWhenItsReloadFails() throws Exception {
         AllMainActivity main = TestSupport.mainOnTab(server, "1", FEEDBACK_TAB);
         View tab = shown(main, TalkFragment.class).getView();
-        tab.findViewById(R.id.lnrComplete).performClick();
-        RecyclerView mine = tab.findViewById(R.id.rvSData);
-        idleUntil(() -> count(mine) == 2);
+        RecyclerView mine = myFeedback(tab);
         server.soap(BackendServer.SERVICE, "display_user_wise_feedback", params -> BackendServer.answer("0", new ArrayList<>()));
 
-        menu(row(mine, 0).findViewById(R.id.ivDel), R.id.delete);
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        delete(mine);
         idleUntil(() -> count(mine) == 1);
         assertEquals("Could the physics practicals be moved to the morning batch?", text(mine, 0, R.id.tvFeedback));
 
-        menu(row(mine, 0).findViewById(R.id.ivDel), R.id.delete);
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        delete(mine);
         idleUntil(() -> count(mine) == 0);
         assertTrue(server.store().where("feedback", "user_id", "1").isEmpty());
         assertEquals(0, count(mine));
